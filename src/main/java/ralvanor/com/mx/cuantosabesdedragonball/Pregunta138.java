@@ -1,0 +1,242 @@
+package ralvanor.com.mx.cuantosabesdedragonball;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * One quiz question screen: four answer buttons, a countdown, and a banner ad. Progress and score
+ * live in default SharedPreferences under "preguntaactual", "bien" and "mal".
+ */
+public class Pregunta138 extends AppCompatActivity {
+TextView headerText;
+    TextView bodyText;
+    /**
+     * Each field flags whether the matching button is the right answer; 1 means correct.
+     */
+    int respuesta1 =0;
+    int respuesta2 =0;
+    int respuesta3 =0;
+    int respuesta4 =0;
+    private AdView mAdView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pregunta138);
+        Typeface face = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
+        Typeface face2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
+        headerText = (TextView) findViewById(R.id.texto1);
+        bodyText = (TextView) findViewById(R.id.texto2);
+        headerText.setTypeface(face2);
+        bodyText.setTypeface(face2);
+
+        // 30 second countdown; when it runs out only a "time's up" button remains
+        CountDownTimer temporizador=new CountDownTimer(31000, 1000) {
+            TextView titulop = (TextView)findViewById(R.id.texto1);
+            int preguntaact=0;
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // The stored value counts questions already answered, so the number shown is one
+                // more. A stored "4" shows question 5, and a missing key shows 1. The key is read
+                // again on every tick, so the title follows any change made while the timer runs.
+                String preg = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                if (preg !=""){
+                    int preginicial = Integer.parseInt(preg);
+                    preguntaact = preginicial+1;
+                }else {
+                    preguntaact = 1;
+                }
+                titulop.setText(getString(R.string.titulopregunta) + " " + preguntaact +" | " + getString(R.string.tiempo) + ": " + millisUntilFinished / 1000);
+            }
+
+            @Override
+            public void onFinish() {
+                Button botonrespuesta1 = (Button) findViewById(R.id.boton1);
+                Button botonrespuesta2 = (Button) findViewById(R.id.boton2);
+                Button botonrespuesta3 = (Button) findViewById(R.id.boton3);
+                Button botonrespuesta4 = (Button) findViewById(R.id.boton4);
+
+                // INVISIBLE, not GONE, keeps the hidden buttons' space, so button 1 stays where it
+                // was.
+                botonrespuesta2.setVisibility(View.INVISIBLE);
+                botonrespuesta3.setVisibility(View.INVISIBLE);
+                botonrespuesta4.setVisibility(View.INVISIBLE);
+
+                botonrespuesta1.setText(getString(R.string.tiempo2));
+                botonrespuesta1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                botonrespuesta1.setBackgroundResource(R.drawable.redondeado4);
+                botonrespuesta1.setTextColor(Color.parseColor("#ffffff"));
+                // This replaces the original listener on button 1, so after time runs out the only
+                // possible result is one more "mal" and an advanced question counter.
+                botonrespuesta1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                        preguntaact = preguntaact == "" ? "0" : preguntaact;
+                        int preguntact2 = Integer.parseInt(preguntaact)+1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                                edit().putString("preguntaactual", preguntact2+"").apply();
+
+                        String ptosmal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        ptosmal = ptosmal == "" ? "0" : ptosmal;
+                        int ptosmal2 = Integer.parseInt(ptosmal)+1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                                edit().putString("mal", ptosmal2+"").apply();
+
+
+                        Intent MAL =new Intent(getApplicationContext(),Mal.class);
+                        startActivity(MAL);
+                    }
+                });
+            }
+        }.start();
+
+        Button botonrespuesta1 = (Button)findViewById(R.id.boton1);
+        Button botonrespuesta2 = (Button)findViewById(R.id.boton2);
+        Button botonrespuesta3 = (Button)findViewById(R.id.boton3);
+        Button botonrespuesta4 = (Button)findViewById(R.id.boton4);
+        botonrespuesta1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The question counter goes up before the answer is checked, so it advances once
+                // per click whether the answer is right or wrong. A missing key counts as "0", so
+                // the first answer stores "1". A stored value that is not a number makes parseInt
+                // throw.
+                String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                preguntaact = preguntaact == "" ? "0" : preguntaact;
+                int preguntact2 = Integer.parseInt(preguntaact)+1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                        edit().putString("preguntaactual", preguntact2+"").apply();
+
+                // A button counts as correct only when its respuesta field equals 1. Otherwise the
+                // click adds to "mal" instead of "bien".
+                if(respuesta1 == 1){
+                    String ptosbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    ptosbien = ptosbien == "" ? "0" : ptosbien;
+                    int ptosbien2 = Integer.parseInt(ptosbien)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("bien", ptosbien2+"").apply();
+                    Intent BIEN =new Intent(Pregunta138.this,Bien.class);
+                    startActivity(BIEN);
+                }else{
+                    String ptosmal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    ptosmal = ptosmal == "" ? "0" : ptosmal;
+                    int ptosmal2 = Integer.parseInt(ptosmal)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("mal", ptosmal2+"").apply();
+                    Intent MAL =new Intent(Pregunta138.this,Mal.class);
+                    startActivity(MAL);
+                }
+            }
+        });
+
+        botonrespuesta2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                preguntaact = preguntaact == "" ? "0" : preguntaact;
+                int preguntact2 = Integer.parseInt(preguntaact)+1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                        edit().putString("preguntaactual", preguntact2+"").apply();
+                if(respuesta2 ==1){
+                    String ptosbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    ptosbien = ptosbien == "" ? "0" : ptosbien;
+                    int ptosbien2 = Integer.parseInt(ptosbien)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("bien", ptosbien2+"").apply();
+                    Intent BIEN =new Intent(Pregunta138.this,Bien.class);
+                    startActivity(BIEN);
+                }else{
+                    String ptosmal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    ptosmal = ptosmal == "" ? "0" : ptosmal;
+                    int ptosmal2 = Integer.parseInt(ptosmal)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("mal", ptosmal2+"").apply();
+                    Intent MAL =new Intent(Pregunta138.this,Mal.class);
+                    startActivity(MAL);
+                }
+            }
+        });
+
+        botonrespuesta3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                preguntaact = preguntaact == "" ? "0" : preguntaact;
+                int preguntact2 = Integer.parseInt(preguntaact)+1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                        edit().putString("preguntaactual", preguntact2+"").apply();
+                if(respuesta3 ==1){
+                    String ptosbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    ptosbien = ptosbien == "" ? "0" : ptosbien;
+                    int ptosbien2 = Integer.parseInt(ptosbien)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("bien", ptosbien2+"").apply();
+                    Intent BIEN =new Intent(Pregunta138.this,Bien.class);
+                    startActivity(BIEN);
+                }else{
+                    String ptosmal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    ptosmal = ptosmal == "" ? "0" : ptosmal;
+                    int ptosmal2 = Integer.parseInt(ptosmal)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("mal", ptosmal2+"").apply();
+                    Intent MAL =new Intent(Pregunta138.this,Mal.class);
+                    startActivity(MAL);
+                }
+            }
+        });
+
+        botonrespuesta4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                preguntaact = preguntaact == "" ? "0" : preguntaact;
+                int preguntact2 = Integer.parseInt(preguntaact)+1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                        edit().putString("preguntaactual", preguntact2+"").apply();
+                if(respuesta4 ==1){
+                    String ptosbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    ptosbien = ptosbien == "" ? "0" : ptosbien;
+                    int ptosbien2 = Integer.parseInt(ptosbien)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("bien", ptosbien2+"").apply();
+                    Intent BIEN =new Intent(Pregunta138.this,Bien.class);
+                    startActivity(BIEN);
+                }else{
+                    String ptosmal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    ptosmal = ptosmal == "" ? "0" : ptosmal;
+                    int ptosmal2 = Integer.parseInt(ptosmal)+1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).
+                            edit().putString("mal", ptosmal2+"").apply();
+                    Intent MAL =new Intent(Pregunta138.this,Mal.class);
+                    startActivity(MAL);
+                }
+            }
+        });
+        // The ad SDK is set up with the app ID before the banner loads its request.
+        MobileAds.initialize(this,getString(R.string.appID));
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+        // This draws the ad above sibling views that would otherwise overlap it in the same
+        // parent.
+        mAdView.bringToFront();
+    }
+    // back navigation is disabled while a question is shown
+    @Override
+    public void onBackPressed(){
+
+    }
+}

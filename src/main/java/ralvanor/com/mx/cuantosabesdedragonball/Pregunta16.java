@@ -1,0 +1,280 @@
+package ralvanor.com.mx.cuantosabesdedragonball;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * One quiz question screen. Exactly one of respuesta1..respuesta4 is 1, and that button scores as
+ * correct. Here it is boton2.
+ */
+public class Pregunta16 extends AppCompatActivity {
+
+    private AdView mAdView;
+	TextView t1,t2;
+	/**
+	 * To move the correct answer, set a different field to 1. All other fields must stay 0, or
+	 * more than one button will count as correct.
+	 */
+	int respuesta1=0,respuesta2=1,respuesta3=0,respuesta4=0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The layout must be set before any findViewById call, including the one in the timer's
+		// field initializer, or those lookups return null.
+		setContentView(R.layout.pregunta16);
+
+		//Colocar fuente tipo letra
+		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
+		Typeface type2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
+
+		t1= findViewById(R.id.texto1);
+		t2= findViewById(R.id.texto2);
+
+		//Agregar tipo letra a textview
+		t1.setTypeface(type2);
+		t2.setTypeface(type2);
+
+		//Agrega letra pregunta
+		CountDownTimer timer = new CountDownTimer(31000,1000) {
+			// The timer runs 31000 ms with 1000 ms ticks. The lookup happens when the timer is
+			// built, after setContentView. Seconds left are shown by integer division, so 30999 ms
+			// shows 30.
+			TextView titulop = (TextView)findViewById(R.id.texto1);
+			@Override
+			public void onTick(long millisUntilFinished) {
+				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+				// "preguntaactual" holds the count of questions already answered, so the number
+				// shown is one higher. A stored "15" shows 16, and no stored value shows 1.
+				int preguntacon = 1;
+				if(preguntaactual!=""){
+					preguntacon=Integer.parseInt(preguntaactual)+preguntacon;
+				}
+				titulop.setText(getString(R.string.titulopregunta)+" "+preguntacon+" | "+getString(R.string.tiempo)+": "+millisUntilFinished/1000);
+			}
+
+			@Override
+			public void onFinish() {
+				// This runs 31 s later, after the answer listeners below are set. Its
+				// setOnClickListener then replaces the answer listener on boton1.
+				Button boton1 = (Button)findViewById(R.id.boton1);
+				Button boton2 = (Button)findViewById(R.id.boton2);
+				Button boton3 = (Button)findViewById(R.id.boton3);
+				Button boton4 = (Button)findViewById(R.id.boton4);
+				// After timeout only boton1 stays visible, relabelled for the time-out. No answer
+				// can be chosen once time has run out.
+				boton2.setVisibility(View.INVISIBLE);
+				boton3.setVisibility(View.INVISIBLE);
+				boton4.setVisibility(View.INVISIBLE);
+				boton1.setText(getString(R.string.tiempo2));
+				boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
+				boton1.setBackgroundResource(R.drawable.redondeado4);
+				boton1.setTextColor(Color.parseColor("#ffffff"));
+				boton1.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						// A timeout is scored as a wrong answer. It advances the question counter
+						// and "mal" in the same way a wrong pick does.
+						String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+						int preguntacon=0;
+						if(preguntaactual!=""){
+							preguntacon=Integer.parseInt(preguntaactual);
+						}
+						preguntacon=preguntacon+1;
+						PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", preguntacon+"").apply();
+
+						// Counters are stored as decimal strings. A stored value that isn't an
+						// integer makes Integer.parseInt throw.
+						String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+						int cont=0;
+						if(contadormal!=""){
+							cont=Integer.parseInt(contadormal);
+						}
+						cont=cont+1;
+						PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
+						Intent regresaringreso = new Intent(getApplicationContext(), Mal.class);
+						startActivity(regresaringreso);
+					}
+				});
+			}
+		}.start();
+
+		//Botones
+		Button boton1 = (Button)findViewById(R.id.boton1);
+		Button boton2 = (Button)findViewById(R.id.boton2);
+		Button boton3 = (Button)findViewById(R.id.boton3);
+		Button boton4 = (Button)findViewById(R.id.boton4);
+
+		// The four answer listeners share the same steps. They advance "preguntaactual", then add
+		// one to "bien" or "mal", then open Bien or Mal.
+		boton1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+				int preguntacon=0;
+				if(preguntaactual!=""){
+					preguntacon=Integer.parseInt(preguntaactual);
+				}
+				preguntacon=preguntacon+1;
+				// The counter is saved before scoring, so both outcomes advance to the next
+				// question. apply() updates the in-memory preferences immediately, so the next
+				// screen reads the new value.
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", preguntacon+"").apply();
+				if(respuesta1==1){
+					String contadorbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+					int cont=0;
+					if(contadorbien!=""){
+						cont=Integer.parseInt(contadorbien);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
+					startActivity(regresaringreso);
+				}
+				else{
+					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+					int cont=0;
+					if(contadormal!=""){
+						cont=Integer.parseInt(contadormal);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
+					startActivity(regresaringreso);
+				}
+			}
+		});
+		boton2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+				int preguntacon=0;
+				if(preguntaactual!=""){
+					preguntacon=Integer.parseInt(preguntaactual);
+				}
+				preguntacon=preguntacon+1;
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", preguntacon+"").apply();
+				// Only the button whose respuesta field is 1 leads to Bien.
+				if(respuesta2==1){
+					String contadorbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+					int cont=0;
+					if(contadorbien!=""){
+						cont=Integer.parseInt(contadorbien);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
+					startActivity(regresaringreso);
+				}
+				else{
+					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+					int cont=0;
+					if(contadormal!=""){
+						cont=Integer.parseInt(contadormal);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
+					startActivity(regresaringreso);
+				}
+			}
+		});
+		boton3.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+				int preguntacon=0;
+				if(preguntaactual!=""){
+					preguntacon=Integer.parseInt(preguntaactual);
+				}
+				preguntacon=preguntacon+1;
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", preguntacon+"").apply();
+				if(respuesta3==1){
+					String contadorbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+					int cont=0;
+					if(contadorbien!=""){
+						cont=Integer.parseInt(contadorbien);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
+					startActivity(regresaringreso);
+				}
+				else{
+					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+					int cont=0;
+					if(contadormal!=""){
+						cont=Integer.parseInt(contadormal);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
+					startActivity(regresaringreso);
+				}
+			}
+		});
+		boton4.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+				int preguntacon=0;
+				if(preguntaactual!=""){
+					preguntacon=Integer.parseInt(preguntaactual);
+				}
+				preguntacon=preguntacon+1;
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", preguntacon+"").apply();
+				if(respuesta4==1){
+					String contadorbien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+					int cont=0;
+					if(contadorbien!=""){
+						cont=Integer.parseInt(contadorbien);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
+					startActivity(regresaringreso);
+				}
+				else{
+					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+					int cont=0;
+					if(contadormal!=""){
+						cont=Integer.parseInt(contadormal);
+					}
+					cont=cont+1;
+					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
+					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
+					startActivity(regresaringreso);
+				}
+			}
+		});
+
+		//Anuncio
+		MobileAds.initialize(this, getString(R.string.appID));
+		mAdView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		// This puts the ad view above sibling views of the question layout that could overlap it.
+		mAdView.bringToFront();
+	}
+	/**
+	 * The back key does nothing. This screen can only be left through an answer or the time-out
+	 * button, and both update the counters.
+	 */
+	@Override
+	public void onBackPressed() {
+		//Sin accion
+	}
+
+}

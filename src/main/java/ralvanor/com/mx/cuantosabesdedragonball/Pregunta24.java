@@ -1,0 +1,324 @@
+package ralvanor.com.mx.cuantosabesdedragonball;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Question screen 24. It shows four answer buttons and a 30-second countdown in the title.
+ * Progress and score live in default shared preferences under "preguntaactual", "bien" and "mal",
+ * each stored as a decimal string.
+ */
+public class Pregunta24 extends AppCompatActivity {
+
+    private com.google.android.gms.ads.AdView mAdView;
+
+    TextView t1, t2;
+    /**
+     * Answer key for this screen. A button whose flag is 1 scores as correct, and here only the
+     * first button has that flag.
+     */
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any findViewById call, including the one in the timer's
+        // field initializer. Lookups made before this find no view.
+        setContentView(R.layout.pregunta24);
+
+        Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
+        Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
+
+        t1 = (TextView)findViewById(R.id.texto1);
+        t2 = (TextView)findViewById(R.id.texto2);
+        t1.setTypeface(font2);
+        // Both text views get the second font.
+        t2.setTypeface(font2);
+
+        // 31000 ms in total with a tick every 1000 ms. The title shows the remaining milliseconds
+        // divided by 1000, truncated, so 30400 ms left reads 30.
+        CountDownTimer timer = new CountDownTimer(31000,1000) {
+
+            // This looks up the same view as t1. It runs when the timer object is built, after the
+            // layout is in place.
+            TextView titulop = (TextView)findViewById(R.id.texto1);
+
+            @Override
+            public void onTick(long l) {
+
+                SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String cp = temp.getString("preguntaactual","");
+                int npregunta = 1;
+                // The stored value counts questions already answered, so the title shows one more.
+                // A stored "23" displays question 24, and with nothing stored it displays 1.
+                if (cp != "")
+                    npregunta  = Integer.parseInt(cp) + 1 ;
+
+                titulop.setText(getString(R.string.titulopregunta) + " " + npregunta + " | " + getString(R.string.tiempo) + ": "  + (l/1000));
+
+            }
+
+            // When time runs out, the screen collapses to a single button that always counts as a
+            // wrong answer.
+            @Override
+            public void onFinish() {
+
+                Button boton1 = (Button)findViewById(R.id.boton1);
+                Button boton2 = (Button)findViewById(R.id.boton2);
+                Button boton3 = (Button)findViewById(R.id.boton3);
+                Button boton4 = (Button)findViewById(R.id.boton4);
+
+                // Invisible buttons receive no clicks, so the answer listeners on the other three
+                // can no longer fire.
+                boton2.setVisibility(View.INVISIBLE); boton3.setVisibility(View.INVISIBLE); boton4.setVisibility(View.INVISIBLE);
+
+                boton1.setText(getString(R.string.tiempo2)); boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
+                boton1.setBackgroundResource(R.drawable.redondeado4); boton1.setTextColor(Color.parseColor("#ffffff"));
+
+                // This replaces the answer listener attached to the same button further down. The
+                // first button is the correct one here, but a click after the timeout never scores
+                // as correct.
+                boton1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v)  {
+
+                        SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        String cpregunta = temp.getString("preguntaactual","");
+                        int npregunta2 = 0;
+                        if (cpregunta != "")
+                            npregunta2 = Integer.parseInt(cpregunta);
+                        npregunta2++;
+                        // apply() updates the in-memory preferences at once, so the next screen
+                        // reads the new count even before the disk write finishes.
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + npregunta2).apply();
+
+                        SharedPreferences temp3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        String cpregunta3 = temp3.getString("mal","");
+                        int npregunta3 = 0;
+                        if (cpregunta3 != "")
+                            npregunta3 = Integer.parseInt(cpregunta3);
+                        npregunta3++;
+                        // An empty "mal" counts as 0, so the first wrong answer stores "1".
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + npregunta3).apply();
+
+                        Intent timeOut = new Intent(getApplicationContext(),Mal.class);
+                        startActivity(timeOut);
+
+                    }
+                });
+            }
+        };
+        // The timer starts before the answer listeners are attached. Its onFinish overwrites the
+        // first button's listener later.
+        timer.start();
+
+        Button opc1 = (Button)findViewById(R.id.boton1);
+        Button opc2 = (Button)findViewById(R.id.boton2);
+        Button opc3 = (Button)findViewById(R.id.boton3);
+        Button opc4 = (Button)findViewById(R.id.boton4);
+
+        opc1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)  {
+
+                SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String cpregunta = temp.getString("preguntaactual","");
+                int npregunta2 = 0;
+                if (cpregunta != "")
+                    npregunta2 = Integer.parseInt(cpregunta);
+                npregunta2++;
+                // The question counter rises before the answer is checked, so both the right and
+                // the wrong branch leave "preguntaactual" one higher.
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + npregunta2).apply();
+
+                // The flag is 1 for this button, so a click before the timeout adds one to "bien"
+                // and opens Bien.
+                if (respuesta1 == 1){
+
+                    SharedPreferences temp2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta2 = temp2.getString("bien","");
+                    int npregunta22 = 0;
+                    if (cpregunta2 != "")
+                        npregunta22 = Integer.parseInt(cpregunta2);
+
+                    npregunta22++;
+
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + npregunta22).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Bien.class);
+                    startActivity(intent);
+
+                } else {
+
+                    SharedPreferences temp3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta3 = temp3.getString("mal","");
+                    int npregunta3 = 0;
+                    if (cpregunta3 != "")
+                        npregunta3 = Integer.parseInt(cpregunta3);
+                    npregunta3++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + npregunta3).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Mal.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        // The flag is 0, so this button always adds one to "mal" and opens Mal.
+        opc2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)  {
+
+                SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String cpregunta = temp.getString("preguntaactual","");
+                int npregunta2 = 0;
+                if (cpregunta != "")
+                    npregunta2 = Integer.parseInt(cpregunta);
+                npregunta2++;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + npregunta2).apply();
+
+                if (respuesta2 == 1){
+
+                    SharedPreferences temp2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta2 = temp2.getString("bien","");
+                    int npregunta22 = 0;
+                    if (cpregunta2 != "")
+                        npregunta22 = Integer.parseInt(cpregunta2);
+
+                    npregunta22++;
+
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + npregunta22).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Bien.class);
+                    startActivity(intent);
+                } else {
+
+                    SharedPreferences temp3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta3 = temp3.getString("mal","");
+                    int npregunta3 = 0;
+                    if (cpregunta3 != "")
+                        npregunta3 = Integer.parseInt(cpregunta3);
+                    npregunta3++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + npregunta3).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Mal.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        // The flag is 0, so this button always goes to the wrong-answer path.
+        opc3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)  {
+
+                SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String cpregunta = temp.getString("preguntaactual","");
+                int npregunta2 = 0;
+                if (cpregunta != "")
+                    npregunta2 = Integer.parseInt(cpregunta);
+                npregunta2++;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + npregunta2).apply();
+
+                if (respuesta3 == 1){
+
+                    SharedPreferences temp2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta2 = temp2.getString("bien","");
+                    int npregunta22 = 0;
+                    if (cpregunta2 != "")
+                        npregunta22 = Integer.parseInt(cpregunta2);
+
+                    npregunta22++;
+
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + npregunta22).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Bien.class);
+                    startActivity(intent);
+                } else {
+
+                    SharedPreferences temp3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta3 = temp3.getString("mal","");
+                    int npregunta3 = 0;
+                    if (cpregunta3 != "")
+                        npregunta3 = Integer.parseInt(cpregunta3);
+                    npregunta3++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + npregunta3).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Mal.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        // The flag is 0, so this button always goes to the wrong-answer path.
+        opc4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)  {
+
+                SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String cpregunta = temp.getString("preguntaactual","");
+                int npregunta2 = 0;
+                if (cpregunta != "")
+                    npregunta2 = Integer.parseInt(cpregunta);
+                npregunta2++;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + npregunta2).apply();
+
+                if (respuesta4 == 1){
+
+                    SharedPreferences temp2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta2 = temp2.getString("bien","");
+                    int npregunta22 = 0;
+                    if (cpregunta2 != "")
+                        npregunta22 = Integer.parseInt(cpregunta2);
+
+                    npregunta22++;
+
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + npregunta22).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Bien.class);
+                    startActivity(intent);
+                } else {
+
+                    SharedPreferences temp3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    String cpregunta3 = temp3.getString("mal","");
+                    int npregunta3 = 0;
+                    if (cpregunta3 != "")
+                        npregunta3 = Integer.parseInt(cpregunta3);
+                    npregunta3++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + npregunta3).apply();
+
+                    Intent intent = new Intent(Pregunta24.this, Mal.class);
+                    startActivity(intent);
+
+                }
+            }
+        });
+        MobileAds.initialize(this,getString(R.string.appID));
+        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        // Draws the ad above any sibling views that overlap it in the layout.
+        mAdView.bringToFront();
+    }
+
+    /**
+     * Back is swallowed. It neither closes this screen nor returns to the previous activity.
+     */
+    @Override
+    public void onBackPressed() {}
+
+}
