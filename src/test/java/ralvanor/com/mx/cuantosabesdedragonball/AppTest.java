@@ -10,31 +10,45 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Host setup shared by the tests: the app's sounds, its preferences, the clock and the network. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected Context app;
+    /** Every media player that the screens created, in order. */
+    protected final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void registerSounds() {
         app = RuntimeEnvironment.getApplication();
         for (int sound : new int[] {R.raw.sonido1, R.raw.sonido2}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
-                    new ShadowMediaPlayer.MediaInfo());
+            ShadowMediaPlayer.addMediaInfo(sound(sound), new ShadowMediaPlayer.MediaInfo());
         }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    protected DataSource sound(int raw) {
+        return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw);
+    }
+
+    /** Whether the last player created plays this raw sound. */
+    protected boolean playing(int raw) {
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        return last.getDataSource().equals(sound(raw)) && last.getState() == ShadowMediaPlayer.State.STARTED;
     }
 
     protected SharedPreferences prefs() {
@@ -70,10 +84,17 @@ public abstract class AppTest {
     /** The screen that this one started last, or null; reading it takes it off the list. */
     protected static Class<?> started(Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        return intent.getComponent() == null ? Intent.class : classOf(intent.getComponent().getClassName());
+        return intent == null ? null : classOf(intent.getComponent().getClassName());
+    }
+
+    /** The address that this screen opened last, or null; reading it takes it off the list. */
+    protected static String opened(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        return intent == null || !Intent.ACTION_VIEW.equals(intent.getAction()) ? null : intent.getDataString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static Class<?> classOf(String name) {
@@ -82,6 +103,11 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A string resource by its name, such as "pregunta7_c". */
+    protected static String string(Activity screen, String name) {
+        return screen.getString(screen.getResources().getIdentifier(name, "string", screen.getPackageName()));
     }
 
     protected static boolean visible(Activity screen, int id) {

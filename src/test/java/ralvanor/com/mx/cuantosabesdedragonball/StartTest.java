@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSlot;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,7 +25,7 @@ public class StartTest extends AppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(classOf(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
-        idle(3500);
+        idle(3000 + AdSlot.ANSWER_MILLIS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(classOf(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
