@@ -3,6 +3,7 @@ package ralvanor.com.mx.cuantosabesdedragonball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -50,8 +51,7 @@ public class RatingTest extends AppTest {
     private static String choose(Activity screen, int button, int choice) {
         click(screen, button);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.comentanos), ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getTitle());
-        assertFalse(ShadowAlertDialog.getShownDialogs().isEmpty());
+        assertEquals(screen.getString(R.string.comentanos), shadowOf(dialog).getTitle());
         dialog.getButton(choice).performClick();
         idle(0);
         assertFalse(dialog.isShowing());
