@@ -41,7 +41,7 @@ public abstract class AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    protected DataSource sound(int raw) {
+    private DataSource sound(int raw) {
         return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw);
     }
 
@@ -81,13 +81,13 @@ public abstract class AppTest {
         idle(0);
     }
 
-    /** The screen that this one started last, or null; reading it takes it off the list. */
+    /** A screen started and not yet read, or null; reading it takes it off the list. */
     protected static Class<?> started(Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         return intent == null ? null : classOf(intent.getComponent().getClassName());
     }
 
-    /** The address that this screen opened last, or null; reading it takes it off the list. */
+    /** The address of a view started and not yet read, or null; reading it takes it off the list. */
     protected static String opened(Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         return intent == null || !Intent.ACTION_VIEW.equals(intent.getAction()) ? null : intent.getDataString();
