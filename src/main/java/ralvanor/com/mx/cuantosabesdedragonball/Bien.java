@@ -40,6 +40,12 @@ public class Bien extends AppCompatActivity {
 
         // The sound starts as soon as the screen is created, before any view is looked up.
         MediaPlayer mp = MediaPlayer.create(this, R.raw.sonido1);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
 
         // Both fonts must exist under assets/fonts, or createFromAsset throws while the screen is
