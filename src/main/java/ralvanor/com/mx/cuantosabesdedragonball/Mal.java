@@ -49,6 +49,12 @@ public class Mal extends AppCompatActivity {
 
         //////SONIDO//////
         MediaPlayer sonido2 = MediaPlayer.create(this, R.raw.sonido2);
+        sonido2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         // The sound plays once each time onCreate runs. It starts before the lives update and does
         // not depend on it.
         sonido2.start();
@@ -60,13 +66,15 @@ public class Mal extends AppCompatActivity {
         NumVidas = PreferenceManager.getDefaultSharedPreferences(this).getString("vidas", "");
         if (NumVidas == "") {NumVidas="0";}
         int Numero= Integer.parseInt(NumVidas);
-        // The stored count drops by one every time onCreate runs, so each creation of this screen
-        // costs one life. The result is not clamped: a stored "3" becomes "2", and a stored "0"
-        // becomes "-1".
+        // The stored count drops by one when this screen is first created, not when it is
+        // recreated from saved state. The result is not clamped: a stored "3" becomes "2", and a
+        // stored "0" becomes "-1".
         String reduccion=Integer.toString(Numero-1);
         // apply() writes asynchronously, but the in-memory preferences update at once. The click
         // handler's later read of "vidas" already sees the reduced value.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("vidas", reduccion).apply();
+        if (savedInstanceState == null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("vidas", reduccion).apply();
+        }
 
         //////CAMBIO DE LETRA/////
 
@@ -668,9 +676,9 @@ public class Mal extends AppCompatActivity {
                 NumVidas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("vidas", "");
                 if (NumVidas == "") {NumVidas="0";}
                 int Numero= Integer.parseInt(NumVidas);
-                // Only exactly zero lives leads to the Vidas screen. Any other value, including a
-                // negative one, falls through to the normal continuation below.
-                if (Numero==0){
+                // Zero or negative lives lead to the Vidas screen. Any positive value falls
+                // through to the normal continuation below.
+                if (Numero<=0){
                     Intent pantalla_quiz = new Intent(Mal.this, Vidas.class);
                     startActivity(pantalla_quiz);
                 } else {
