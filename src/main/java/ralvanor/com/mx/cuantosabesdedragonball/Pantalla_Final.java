@@ -27,6 +27,12 @@ public class Pantalla_Final extends AppCompatActivity {
         setContentView(R.layout.pantalla_final);
 
         MediaPlayer sonido1 = MediaPlayer.create(this, R.raw.sonido1);
+        sonido1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         sonido1.start();
 
         Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
@@ -45,8 +51,8 @@ public class Pantalla_Final extends AppCompatActivity {
         String bien = PreferenceManager.getDefaultSharedPreferences(Pantalla_Final.this).getString("bien", "");
         String mal = PreferenceManager.getDefaultSharedPreferences(Pantalla_Final.this).getString("mal", "");
 
-        if (bien == "") bien = "0";
-        if (mal == "") mal = "0";
+        if (bien.isEmpty()) bien = "0";
+        if (mal.isEmpty()) mal = "0";
 
         TextView txtbien = (TextView) findViewById(R.id.texto4);
         TextView txtmal = (TextView) findViewById(R.id.texto5);
