@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal. All three counters are decimal strings in the default shared preferences.
  */
 public class Pregunta1 extends AppCompatActivity {
+    CountDownTimer tiempo;
+    boolean respondida = false;
 
     /**
      * Only boton1 is correct for this question. To move the right answer to another button, change
@@ -52,7 +54,7 @@ public class Pregunta1 extends AppCompatActivity {
 
 
         // Countdown for answering; when it runs out only a "time's up" button remains
-        CountDownTimer tiempo = new CountDownTimer(31000, 1000) {
+        tiempo = new CountDownTimer(31000, 1000) {
 
 
             // Looked up when the timer is created, which is after setContentView, so it resolves
@@ -111,6 +113,7 @@ public class Pregunta1 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
 
 
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(Pregunta1.this.getApplicationContext()).getString("preguntaactual", "");
@@ -158,6 +161,7 @@ public class Pregunta1 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(Pregunta1.this.getApplicationContext()).getString("preguntaactual", "");
 
@@ -213,6 +217,7 @@ public class Pregunta1 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(Pregunta1.this.getApplicationContext()).getString("preguntaactual", "");
@@ -269,6 +274,7 @@ public class Pregunta1 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(Pregunta1.this.getApplicationContext()).getString("preguntaactual", "");
@@ -322,6 +328,7 @@ public class Pregunta1 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(Pregunta1.this.getApplicationContext()).getString("preguntaactual", "");
@@ -403,4 +410,16 @@ public class Pregunta1 extends AppCompatActivity {
     }
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        tiempo.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        tiempo.cancel();
+        super.onDestroy();
+    }
 }
