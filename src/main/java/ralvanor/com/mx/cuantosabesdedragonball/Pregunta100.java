@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * SharedPreferences as decimal strings, then opens Bien or Mal.
  */
 public class Pregunta100 extends AppCompatActivity {
+    CountDownTimer cdt;
+    boolean respondida = false;
 
     TextView t1, t2;
     /**
@@ -41,7 +43,7 @@ public class Pregunta100 extends AppCompatActivity {
         t2.setTypeface(lato2);
         // The timer runs 31000 ms with a 1000 ms tick. The first tick lands just below 31 s, and
         // dividing by 1000 drops the remainder, so the display starts at 30.
-        CountDownTimer cdt = new CountDownTimer(31000, 1000) {
+        cdt = new CountDownTimer(31000, 1000) {
             // Resolved when the timer is constructed, after setContentView has inflated the
             // layout.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -73,6 +75,7 @@ public class Pregunta100 extends AppCompatActivity {
                 // button is counted as wrong no matter what respuesta1 holds.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // Same order as a normal answer: bump "preguntaactual", then bump "mal",
                         // then open Mal.
                         String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -103,6 +106,7 @@ public class Pregunta100 extends AppCompatActivity {
         // whichever way the answer goes.
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -134,6 +138,7 @@ public class Pregunta100 extends AppCompatActivity {
 
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -161,6 +166,7 @@ public class Pregunta100 extends AppCompatActivity {
 
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -188,6 +194,7 @@ public class Pregunta100 extends AppCompatActivity {
 
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -230,4 +237,16 @@ public class Pregunta100 extends AppCompatActivity {
 
     private AdView mAdView;
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        cdt.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cdt.cancel();
+        super.onDestroy();
+    }
 }
