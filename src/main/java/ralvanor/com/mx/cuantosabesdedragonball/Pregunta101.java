@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * number of questions already answered, and "bien" and "mal" hold the right and wrong tallies.
  */
 public class Pregunta101 extends AppCompatActivity {
+    CountDownTimer timer;
+    boolean respondida = false;
     TextView t1;
     TextView t2;
     /**
@@ -45,7 +47,6 @@ public class Pregunta101 extends AppCompatActivity {
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
         //se agrega el temporizador
-        final CountDownTimer timer;
         // 31000 rather than 30000 because onTick shows millisUntilFinished / 1000 with integer
         // division. The first tick arrives just under 31000, for example 30990 / 1000 = 30, so the
         // display starts at 30 instead of 29.
@@ -91,6 +92,7 @@ public class Pregunta101 extends AppCompatActivity {
                 // counts as wrong, whatever respuesta1 holds.
                 bo1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String s1 = prefs.getString("preguntaactual", "");
@@ -149,6 +151,7 @@ public class Pregunta101 extends AppCompatActivity {
         bo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -218,6 +221,7 @@ public class Pregunta101 extends AppCompatActivity {
         bo2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -278,6 +282,7 @@ public class Pregunta101 extends AppCompatActivity {
         bo3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -340,6 +345,7 @@ public class Pregunta101 extends AppCompatActivity {
         bo4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -417,4 +423,16 @@ public class Pregunta101 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        timer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
