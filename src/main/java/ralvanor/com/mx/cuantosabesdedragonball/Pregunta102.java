@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * SharedPreferences keys "preguntaactual", "bien" and "mal", each stored as a decimal string.
  */
 public class Pregunta102 extends AppCompatActivity {
+    CountDownTimer timer;
+    boolean respondida = false;
     TextView t1;
     TextView t2;
     private AdView mAdView;
@@ -45,7 +47,6 @@ public class Pregunta102 extends AppCompatActivity {
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
 
-        final CountDownTimer timer;
         // One extra second because the displayed time is millisUntilFinished / 1000 rounded down.
         // A first tick near 30990 ms shows 30, whereas a 30000 ms start would first show 29.
         timer = new CountDownTimer(31000, 1000) {
@@ -89,6 +90,7 @@ public class Pregunta102 extends AppCompatActivity {
                 // always counts as wrong.
                 bo1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String s1 = prefs.getString("preguntaactual", "");
@@ -146,6 +148,7 @@ public class Pregunta102 extends AppCompatActivity {
         bo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -212,6 +215,7 @@ public class Pregunta102 extends AppCompatActivity {
         bo2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -272,6 +276,7 @@ public class Pregunta102 extends AppCompatActivity {
         bo3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -333,6 +338,7 @@ public class Pregunta102 extends AppCompatActivity {
         bo4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String s1 = prefs.getString("preguntaactual", "");
                 int cp = 0;
@@ -409,4 +415,16 @@ public class Pregunta102 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        timer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
