@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * one to "preguntaactual" and to either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta103 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
     /**
@@ -54,7 +56,7 @@ public class Pregunta103 extends AppCompatActivity {
 
         // 31000 ms with a 1000 ms interval gives about thirty one-second ticks before onFinish
         // runs.
-        new CountDownTimer(31000, 1000) { //Instancia nueva Clase
+        temporizador = new CountDownTimer(31000, 1000) { //Instancia nueva Clase
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so texto1 already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1); //Declaramos un Texview llamado titulop y hacemos referencia al Texview texto1 .
@@ -111,6 +113,7 @@ public class Pregunta103 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() { //Realizamos la funcion onClick para cuando el usuario presione el boton;
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                         // Guardaremos en una variable Preference=preferences;
 
@@ -183,6 +186,7 @@ public class Pregunta103 extends AppCompatActivity {
         boton1.setOnClickListener( new View.OnClickListener() { //Crearemos un onclick para el boton.
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //getApplicationContext() = Hacemos referencia al contexto actual de la App.
                 // Guardaremos en una variable Preference=Preferencia;
@@ -253,6 +257,7 @@ public class Pregunta103 extends AppCompatActivity {
         boton2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                 // Guardaremos en una variable Preference=Preferencia;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -303,6 +308,7 @@ public class Pregunta103 extends AppCompatActivity {
         boton3.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                 // Guardaremos en una variable Preference=Preferencia;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -353,6 +359,7 @@ public class Pregunta103 extends AppCompatActivity {
         boton4.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                 // Guardaremos en una variable Preference=Preferencia;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -419,5 +426,18 @@ public class Pregunta103 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
