@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual" and to either "bien" or "mal" before opening Bien or Mal.
  */
 public class Pregunta104 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
     /**
@@ -53,7 +55,7 @@ public class Pregunta104 extends AppCompatActivity {
 
         // 31000 ms in 1000 ms steps. onTick refreshes the title about once a second until
         // onFinish.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Built inside onCreate after setContentView, so the lookup finds texto1.
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -99,6 +101,7 @@ public class Pregunta104 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                         // Guardaremos en una variable Preference=preferences;
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -156,6 +159,7 @@ public class Pregunta104 extends AppCompatActivity {
         boton1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
 
 
@@ -216,6 +220,7 @@ public class Pregunta104 extends AppCompatActivity {
         boton2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
                 String contejuego=preferencia.getString("preguntaactual","");
@@ -264,6 +269,7 @@ public class Pregunta104 extends AppCompatActivity {
         boton3.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
                 String contejuego=preferencia.getString("preguntaactual","");
@@ -312,6 +318,7 @@ public class Pregunta104 extends AppCompatActivity {
         boton4.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // getApplicationContext() = Hacemos referencia al contexto actual de la App.
                 // Guardaremos en una variable Preference=Preferencia;
                 SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -375,5 +382,18 @@ public class Pregunta104 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
