@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * string.
  */
 public class Pregunta106 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
 
@@ -48,7 +50,7 @@ public class Pregunta106 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         // A 31000 ms countdown with a 1000 ms interval ticks about once per second.
-        new CountDownTimer(31000,1000) {
+        temporizador = new CountDownTimer(31000,1000) {
             // This is looked up when the anonymous timer is constructed, which is after
             // setContentView. It points at the same view as t1.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -90,6 +92,7 @@ public class Pregunta106 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // The order is to bump the question counter, bump the miss counter, then
                         // open Mal, so the next screen reads both updated values.
                         String preguntas = "";
@@ -135,6 +138,7 @@ public class Pregunta106 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -183,6 +187,7 @@ public class Pregunta106 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -226,6 +231,7 @@ public class Pregunta106 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -269,6 +275,7 @@ public class Pregunta106 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -332,4 +339,16 @@ public class Pregunta106 extends AppCompatActivity {
         //No dejar hacer back
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
