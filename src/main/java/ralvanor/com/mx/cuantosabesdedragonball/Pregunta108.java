@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * default shared preferences and opens Bien or Mal.
  */
 public class Pregunta108 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     //Variables Generales ↴
     private AdView mAdView;
@@ -52,7 +54,7 @@ public class Pregunta108 extends AppCompatActivity {
         t2.setTypeface(font2);
 
         //Muestra el numero de pregunta y el tiempo restante
-        new CountDownTimer(31000,1000) {
+        temporizador = new CountDownTimer(31000,1000) {
             // This field is set when the timer object is built, which is after setContentView, so
             // the lookup finds the title view. The timer runs 31000 ms with a tick about every
             // 1000 ms.
@@ -98,6 +100,7 @@ public class Pregunta108 extends AppCompatActivity {
                     // boton1 later in onCreate.
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         //Se añade 1 al valor de la ultima pregunta
                         String valor1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -148,6 +151,7 @@ public class Pregunta108 extends AppCompatActivity {
             // it exactly once.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Se añade 1 al valor de la ultima pregunta
                 String valor1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -206,6 +210,7 @@ public class Pregunta108 extends AppCompatActivity {
             // Same steps as boton1, decided by respuesta2.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Se añade 1 al valor de la ultima pregunta
                 String valor1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -260,6 +265,7 @@ public class Pregunta108 extends AppCompatActivity {
             // Same steps as boton1, decided by respuesta3.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Se añade 1 al valor de la ultima pregunta
                 String valor1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -314,6 +320,7 @@ public class Pregunta108 extends AppCompatActivity {
             // Same steps as boton1, decided by respuesta4.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Se añade 1 al valor de la ultima pregunta
                 String valor1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -381,5 +388,18 @@ public class Pregunta108 extends AppCompatActivity {
     @Override
         public void onBackPressed() {
             //doNothing
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
