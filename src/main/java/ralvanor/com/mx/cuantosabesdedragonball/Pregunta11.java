@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal", and opens Bien or Mal. When the countdown ends, only a forced wrong answer remains.
  */
 public class Pregunta11 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     private AdView mAdView;
@@ -53,7 +55,7 @@ public class Pregunta11 extends AppCompatActivity {
 
 
         //cuenta regresiva
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This initializer runs while onCreate builds the timer, after setContentView, so
             // texto1 is already inflated.
@@ -97,6 +99,7 @@ public class Pregunta11 extends AppCompatActivity {
                 // Records a wrong answer: question counter plus one, "mal" plus one, then Mal.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // Counters are kept as decimal strings. Anything non-numeric makes
@@ -144,6 +147,7 @@ public class Pregunta11 extends AppCompatActivity {
         final Button b4=(Button)findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The question counter advances on every press before scoring, whatever the
                 // answer.
@@ -204,6 +208,7 @@ public class Pregunta11 extends AppCompatActivity {
 
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -258,6 +263,7 @@ public class Pregunta11 extends AppCompatActivity {
         });
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -314,6 +320,7 @@ public class Pregunta11 extends AppCompatActivity {
         });
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -387,5 +394,18 @@ public class Pregunta11 extends AppCompatActivity {
      */
     public void  onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
