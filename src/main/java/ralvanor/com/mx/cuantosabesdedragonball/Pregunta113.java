@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual", adds one to "bien" or "mal", and moves on to Bien or Mal.
  */
 public class Pregunta113 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /**
      * Only the flag equal to 1 makes its button count as correct. A button whose flag is anything
@@ -39,7 +41,7 @@ public class Pregunta113 extends AppCompatActivity {
         t1.setTypeface(tipoletra2); t2.setTypeface(tipoletra2);
         // Thirty-one seconds at one-second ticks. The displayed seconds are truncated, so 30999 ms
         // remaining shows as 30 and the count ends near 0.
-        CountDownTimer temporizador = new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
             // Reads the counter from storage on every tick rather than caching it, so the title
             // always matches what was saved.
@@ -73,6 +75,7 @@ public class Pregunta113 extends AppCompatActivity {
                 boton1.setBackgroundResource(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.redondeado4); boton1.setTextColor(Color.parseColor("#ffffff"));
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
                         int puntaje = 0;
                         String preguntaactual = "";
                         preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -114,6 +117,7 @@ public class Pregunta113 extends AppCompatActivity {
         boton1.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -146,6 +150,7 @@ public class Pregunta113 extends AppCompatActivity {
         boton2.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -174,6 +179,7 @@ public class Pregunta113 extends AppCompatActivity {
         boton3.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -202,6 +208,7 @@ public class Pregunta113 extends AppCompatActivity {
         boton4.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -242,5 +249,20 @@ public class Pregunta113 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder()
+    {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
