@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * counters are stored as decimal strings, so every reader parses them back to int.
  */
 public class Pregunta117 extends AppCompatActivity {
+    CountDownTimer cTimer;
+    boolean respondida = false;
 
     /**
      * A button counts as correct only when its matching field here equals exactly 1. Any other
@@ -58,7 +60,7 @@ public class Pregunta117 extends AppCompatActivity {
 
         // Counts down 31 seconds, ticking once per second. The shown seconds use integer division,
         // so 29400 ms left shows 29.
-        CountDownTimer cTimer = new CountDownTimer(31000, 1000) {
+        cTimer = new CountDownTimer(31000, 1000) {
 
             // Looked up when the timer object is built, after setContentView, so it is the same
             // view as t1.
@@ -101,6 +103,7 @@ public class Pregunta117 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
 
                         // Advance the question counter before recording the miss, in the same
@@ -140,6 +143,7 @@ public class Pregunta117 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The counter advances on every tap, right or wrong, so question numbering does
                 // not depend on the result.
@@ -186,6 +190,7 @@ public class Pregunta117 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int siguiente;
@@ -225,6 +230,7 @@ public class Pregunta117 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int siguiente;
@@ -264,6 +270,7 @@ public class Pregunta117 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int siguiente;
@@ -321,4 +328,16 @@ public class Pregunta117 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        cTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cTimer.cancel();
+        super.onDestroy();
+    }
 }
