@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * stored as a decimal string.
  */
 public class Pregunta118 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView firstText;
@@ -51,7 +53,7 @@ public class Pregunta118 extends AppCompatActivity {
 
         // 31000 ms in total, with a tick every 1000 ms. Integer division truncates the seconds
         // shown, so 30999 ms left shows 30 and 999 ms left shows 0.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Looked up when the timer object is built, which happens after setContentView, so the
             // view exists. It is the same view as firstText.
@@ -99,6 +101,7 @@ public class Pregunta118 extends AppCompatActivity {
                 // longer matters.
                 button_a.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String prueba;
                         int cuenta;
 
@@ -149,6 +152,7 @@ public class Pregunta118 extends AppCompatActivity {
             // "mal", then open the result screen. The question counter moves whether the answer is
             // right or wrong.
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -189,6 +193,7 @@ public class Pregunta118 extends AppCompatActivity {
 //SU RESPUESTA#################################################################### 2
         answer2Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -229,6 +234,7 @@ public class Pregunta118 extends AppCompatActivity {
 
         answer3Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -268,6 +274,7 @@ public class Pregunta118 extends AppCompatActivity {
 
         answer4Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -322,4 +329,17 @@ public class Pregunta118 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){ }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
