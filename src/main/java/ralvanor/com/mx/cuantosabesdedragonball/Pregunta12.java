@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * each stored as a decimal string.
  */
 public class Pregunta12 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1, t2;
@@ -48,7 +50,7 @@ public class Pregunta12 extends AppCompatActivity {
         // The timer runs 31000 rather than 30000 because the remaining time is shown with integer
         // division. The first tick usually arrives a few ms under 31000, so 30998 / 1000 shows 30,
         // and the display counts down from there.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             TextView titulop = (TextView)findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
@@ -86,6 +88,7 @@ public class Pregunta12 extends AppCompatActivity {
                 botonz1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         String valorb1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int preactualb1;
                         if(valorb1 != "") {
@@ -127,6 +130,7 @@ public class Pregunta12 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // A missing counter means no questions answered yet, so answering the first
@@ -172,6 +176,7 @@ public class Pregunta12 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -213,6 +218,7 @@ public class Pregunta12 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -254,6 +260,7 @@ public class Pregunta12 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -307,5 +314,18 @@ public class Pregunta12 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
