@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * strings in default shared preferences under "preguntaactual", "bien" and "mal".
  */
 public class Pregunta120 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1, t2;
@@ -47,7 +49,7 @@ public class Pregunta120 extends AppCompatActivity {
 
         // The timer is 31000 ms with 1000 ms ticks, and the title shows millisUntilFinished / 1000
         // truncated. A first tick at about 30998 ms therefore displays 30, not 31.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             TextView titulop = (TextView)findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
@@ -84,6 +86,7 @@ public class Pregunta120 extends AppCompatActivity {
                 botonz1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         String valorb1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int preactualb1;
                         if(valorb1 != "") {
@@ -125,6 +128,7 @@ public class Pregunta120 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // A missing counter is read as 0 answered, so the first answer stores "1".
@@ -169,6 +173,7 @@ public class Pregunta120 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -210,6 +215,7 @@ public class Pregunta120 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -251,6 +257,7 @@ public class Pregunta120 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 //PROGRESO
                 String valor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preactual;
@@ -303,5 +310,18 @@ public class Pregunta120 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
