@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * answer or timeout adds one to "preguntaactual" and one to either "bien" or "mal".
  */
 public class Pregunta121 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView primaryText, secondaryText;
     private AdView mAdView;
@@ -46,7 +48,7 @@ public class Pregunta121 extends AppCompatActivity {
         // The timer runs 31000 ms with 1000 ms ticks. The first tick arrives with a little under
         // 31000 left, and integer division by 1000 shows 30, so the extra second lets the title
         // start at 30 rather than 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is looked up when the timer object is built, after setContentView, so texto1
             // already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -87,6 +89,7 @@ public class Pregunta121 extends AppCompatActivity {
                 b1.setTextColor(Color.parseColor("#ffffff"));
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // A missing key comes back as "", which is read as 0, so the first write
                         // stores "1".
@@ -116,6 +119,7 @@ public class Pregunta121 extends AppCompatActivity {
         // question number moves on exactly once per click.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -149,6 +153,7 @@ public class Pregunta121 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -179,6 +184,7 @@ public class Pregunta121 extends AppCompatActivity {
         // Same flow as boton1, checked against respuesta3.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -209,6 +215,7 @@ public class Pregunta121 extends AppCompatActivity {
         // Same flow as boton1, checked against respuesta4.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -258,4 +265,16 @@ public class Pregunta121 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
