@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Every way out of the screen adds one to "preguntaactual" and one to either "bien" or "mal".
  */
 public class Pregunta124 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1,t2;
 
@@ -58,7 +60,7 @@ public class Pregunta124 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         //Timer Inicio
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This is the same view as t1, so the countdown text replaces whatever the layout put
             // in texto1.
@@ -117,6 +119,7 @@ public class Pregunta124 extends AppCompatActivity {
                 bRespuesta1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         //Actualizar el número de la última pregunta.
                         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String pactual1 = prefs1.getString("preguntaactual","");
@@ -186,6 +189,7 @@ public class Pregunta124 extends AppCompatActivity {
             // the click as "bien" or "mal", then open the matching result screen.
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // AQUI INICIA EL ACTUALIZAR EL NUMERO DE PREGUNTA.
                 //Actualizar el número de la última pregunta.
@@ -267,6 +271,7 @@ public class Pregunta124 extends AppCompatActivity {
         bRespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // AQUI INICIA EL ACTUALIZAR EL NUMERO DE PREGUNTA.
                 //Actualizar el número de la última pregunta.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -335,6 +340,7 @@ public class Pregunta124 extends AppCompatActivity {
         bRespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // AQUI INICIA EL ACTUALIZAR EL NUMERO DE PREGUNTA.
                 //Actualizar el número de la última pregunta.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -403,6 +409,7 @@ public class Pregunta124 extends AppCompatActivity {
         bRespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // AQUI INICIA EL ACTUALIZAR EL NUMERO DE PREGUNTA.
                 //Actualizar el número de la última pregunta.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -482,5 +489,18 @@ public class Pregunta124 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views that would otherwise draw over it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
