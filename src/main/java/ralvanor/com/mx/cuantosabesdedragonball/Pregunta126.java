@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual" by one before opening Bien or Mal.
  */
 public class Pregunta126 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1, t2;
@@ -46,7 +48,7 @@ public class Pregunta126 extends AppCompatActivity {
 
         // Runs for 31000 ms and ticks every 1000 ms. The seconds shown are millisUntilFinished /
         // 1000, truncated, so 30999 ms shows as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so any layout text in texto1 is replaced on every tick.
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -85,6 +87,7 @@ public class Pregunta126 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String act=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         if (act==""){
                             act="0";
@@ -115,6 +118,7 @@ public class Pregunta126 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The question counter is advanced before scoring. apply() updates the in-memory
                 // preferences at once, so the next screen already reads the new count.
                 String act=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -160,6 +164,7 @@ public class Pregunta126 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String act=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (act==""){
                     act="0";
@@ -198,6 +203,7 @@ public class Pregunta126 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String act=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (act==""){
                     act="0";
@@ -236,6 +242,7 @@ public class Pregunta126 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String act=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (act==""){
                     act="0";
@@ -285,5 +292,18 @@ public class Pregunta126 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
