@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * decimal string.
  */
 public class Pregunta127 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     /**
      * A value of 1 marks that button's option as the correct one. Any other value sends the press
@@ -50,7 +52,7 @@ public class Pregunta127 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. Integer division of the remaining time drops
         // the fraction, so 30400 ms left shows as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
@@ -89,6 +91,7 @@ public class Pregunta127 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         //Para la pregunta
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -127,6 +130,7 @@ public class Pregunta127 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -170,6 +174,7 @@ public class Pregunta127 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -206,6 +211,7 @@ public class Pregunta127 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -242,6 +248,7 @@ public class Pregunta127 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -291,5 +298,18 @@ public class Pregunta127 extends AppCompatActivity {
     public void onBackPressed() {
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
