@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * the default shared preferences under "preguntaactual", "bien" and "mal" as decimal strings.
  */
 public class Pregunta128 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     /**
      * A value of 1 marks that button's option as the correct one. Any other value scores the press
@@ -49,7 +51,7 @@ public class Pregunta128 extends AppCompatActivity {
 
         // The timer lasts 31000 ms with a tick each 1000 ms. Dividing the remaining time by 1000
         // truncates, so 30400 ms left reads 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
@@ -86,6 +88,7 @@ public class Pregunta128 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         //Para la pregunta
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -124,6 +127,7 @@ public class Pregunta128 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -165,6 +169,7 @@ public class Pregunta128 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -201,6 +206,7 @@ public class Pregunta128 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -237,6 +243,7 @@ public class Pregunta128 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Para la pregunta
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -284,5 +291,18 @@ public class Pregunta128 extends AppCompatActivity {
     public void onBackPressed() {
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
