@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * one to either "bien" or "mal", and then opens Bien or Mal.
  */
 public class Pregunta129 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /**
      * The answer flags map to boton1 to boton4 in order. A button scores into "bien" only when its
@@ -48,7 +50,7 @@ public class Pregunta129 extends AppCompatActivity {
 
         // The countdown runs 31000 ms in 1000 ms ticks. The extra second makes the first tick read
         // 30 (about 30999 / 1000 with integer division) instead of 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
@@ -84,6 +86,7 @@ public class Pregunta129 extends AppCompatActivity {
                 b2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
 
                         // The question counter is advanced before the miss is recorded. Both
@@ -120,6 +123,7 @@ public class Pregunta129 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // Every answer advances "preguntaactual" by one, right or wrong, so the next
                 // screen's title shows the following number.
@@ -163,6 +167,7 @@ public class Pregunta129 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -201,6 +206,7 @@ public class Pregunta129 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -239,6 +245,7 @@ public class Pregunta129 extends AppCompatActivity {
         b5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -291,4 +298,17 @@ public class Pregunta129 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {}
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
