@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * one to either "bien" or "mal", and then opens Bien or Mal.
  */
 public class Pregunta13 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /**
      * The answer flags map to boton1 to boton4 in order. Here only respuesta3 is 1, so boton3 is
@@ -48,7 +50,7 @@ public class Pregunta13 extends AppCompatActivity {
 
         // The countdown runs 31000 ms in 1000 ms ticks. The extra second makes the first tick read
         // 30 (about 30999 / 1000 with integer division) instead of 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
@@ -83,6 +85,7 @@ public class Pregunta13 extends AppCompatActivity {
                 b2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
 
                         // The question counter is advanced before the miss is recorded. Both
@@ -119,6 +122,7 @@ public class Pregunta13 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // Every answer advances "preguntaactual" by one, right or wrong, so the next
                 // screen's title shows the following number.
@@ -160,6 +164,7 @@ public class Pregunta13 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -198,6 +203,7 @@ public class Pregunta13 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -238,6 +244,7 @@ public class Pregunta13 extends AppCompatActivity {
         b5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cadenastring2= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if (cadenastring2 == "" ) {
@@ -290,4 +297,17 @@ public class Pregunta13 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {}
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
