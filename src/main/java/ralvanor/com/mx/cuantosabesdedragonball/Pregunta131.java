@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class Pregunta131 extends AppCompatActivity
 {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     
     /**
@@ -57,7 +59,7 @@ public class Pregunta131 extends AppCompatActivity
         
         // 31000 ms total with a tick every 1000 ms. Remaining seconds are truncated, e.g. 15400 ms
         // left shows 15.
-        new CountDownTimer(31000, 1000)
+        temporizador = new CountDownTimer(31000, 1000)
         {
             // Refers to the same view as t1. Each tick overwrites its layout text.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -106,6 +108,7 @@ public class Pregunta131 extends AppCompatActivity
                     @Override
                     public void onClick(View v)
                     {
+                        if (!responder()) return;
                         
                         // The question count advances before scoring, as on the answer buttons:
                         // absent becomes "1", and "12" becomes "13".
@@ -162,6 +165,7 @@ public class Pregunta131 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 // A missing count is read as 0, so answering the first question stores "1".
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -226,6 +230,7 @@ public class Pregunta131 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -284,6 +289,7 @@ public class Pregunta131 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -342,6 +348,7 @@ public class Pregunta131 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -415,5 +422,20 @@ public class Pregunta131 extends AppCompatActivity
     public void onBackPressed()
     {
         
+    }
+
+    private boolean responder()
+    {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
