@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Integer.parseInt throw.
  */
 public class Pregunta133 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -51,7 +53,7 @@ public class Pregunta133 extends AppCompatActivity {
 
         // The first tick arrives just under the total, e.g. 30998 / 1000 = 30, so 31000 ms makes
         // the visible countdown start at 30 seconds, one step per second.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This is the same view as t1. It can be looked up here because the timer object is
             // built after setContentView.
@@ -99,6 +101,7 @@ public class Pregunta133 extends AppCompatActivity {
                  boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //le sumamos a la pregunta pasada
                         String a ="";
                         // The question counter moves on first, so the next screen shows the
@@ -141,6 +144,7 @@ public class Pregunta133 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = "";
                 String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
                 int preguntapasada = 0;
@@ -183,6 +187,7 @@ public class Pregunta133 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = "";
                 String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
                 int preguntapasada = 0;
@@ -222,6 +227,7 @@ public class Pregunta133 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = "";
                 String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
                 int preguntapasada = 0;
@@ -261,6 +267,7 @@ public class Pregunta133 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = "";
                 String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
                 int preguntapasada = 0;
@@ -314,5 +321,18 @@ public class Pregunta133 extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
