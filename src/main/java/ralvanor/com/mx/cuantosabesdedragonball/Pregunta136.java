@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * results. Every exit from this screen raises "preguntaactual" and exactly one of the other two.
  */
 public class Pregunta136 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -43,7 +45,7 @@ public class Pregunta136 extends AppCompatActivity {
         t2.setTypeface(face2);
         // Integer division truncates the remaining time, so 30999 ms left shows as 30 and 999 ms
         // shows as 0.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             // This field initializer runs when the timer is built inside onCreate, so
             // setContentView must already have run or the lookup finds nothing.
             TextView tituloPregunta=(TextView)findViewById(R.id.texto1);
@@ -83,6 +85,7 @@ public class Pregunta136 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("preguntaactual", "");
                         int n4;
                         if(n3 != ""){
@@ -117,6 +120,7 @@ public class Pregunta136 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -126,8 +130,8 @@ public class Pregunta136 extends AppCompatActivity {
                     n4 = 1;
                 }
                 // The question counter is raised before the answer is checked, so Bien and Mal
-                // both see the advanced value. Nothing disables the buttons, so each tap that
-                // lands before the next screen opens adds again.
+                // both see the advanced value. Only the first tap gets through, so the counter
+                // rises once before the next screen opens.
                 PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).edit().putString("preguntaactual", "" + n4).apply();
                 if(respuesta1 == 1){
                     String s = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("bien", "");
@@ -159,6 +163,7 @@ public class Pregunta136 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -198,6 +203,7 @@ public class Pregunta136 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -237,6 +243,7 @@ public class Pregunta136 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta136.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -287,4 +294,17 @@ public class Pregunta136 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){}
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
