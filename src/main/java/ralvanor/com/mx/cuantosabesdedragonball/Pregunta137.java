@@ -31,6 +31,8 @@ public class Pregunta137 extends AppCompatActivity {
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;
+    CountDownTimer timer;
+    boolean respondido = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class Pregunta137 extends AppCompatActivity {
         t2.setTypeface(face2);
         // Counts down 31000 ms in 1000 ms steps. Each tick shows the remaining whole seconds,
         // truncated, so 1500 ms left reads 1.
-        new CountDownTimer(31000, 1000){
+        timer = new CountDownTimer(31000, 1000){
             // Looked up once when the timer object is constructed, which must happen after
             // setContentView.
             TextView tituloPregunta = (TextView)findViewById(R.id.texto1);
@@ -81,6 +83,8 @@ public class Pregunta137 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (respondido) return;
+                        respondido = true;
                         String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                         int n4;
                         if(n3 != ""){
@@ -115,6 +119,9 @@ public class Pregunta137 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondido) return;
+                respondido = true;
+                timer.cancel();
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -124,7 +131,7 @@ public class Pregunta137 extends AppCompatActivity {
                     n4 = 1;
                 }
                 // Raising the counter first means both outcomes leave it one higher. Repeated taps
-                // before the new screen appears each add one more.
+                // after the first are ignored.
                 PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).edit().putString("preguntaactual", "" + n4).apply();
                 if(respuesta1 == 1){
                     String s = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("bien", "");
@@ -156,6 +163,9 @@ public class Pregunta137 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondido) return;
+                respondido = true;
+                timer.cancel();
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -195,6 +205,9 @@ public class Pregunta137 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondido) return;
+                respondido = true;
+                timer.cancel();
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -234,6 +247,9 @@ public class Pregunta137 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondido) return;
+                respondido = true;
+                timer.cancel();
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -284,4 +300,9 @@ public class Pregunta137 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){}
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 }
