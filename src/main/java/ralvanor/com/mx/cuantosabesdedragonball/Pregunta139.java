@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * SharedPreferences keys "preguntaactual", "bien" and "mal".
  */
 public class Pregunta139 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView headerText;
     TextView bodyText;
@@ -45,7 +47,7 @@ public class Pregunta139 extends AppCompatActivity {
         headerText.setTypeface(face2);
         bodyText.setTypeface(face2);
         // 30 second countdown; when it runs out only a "time's up" button remains
-        CountDownTimer temporizador=new CountDownTimer(31000, 1000) {
+        temporizador=new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);
             int preguntaact=0;
             @Override
@@ -84,6 +86,7 @@ public class Pregunta139 extends AppCompatActivity {
                 botonrespuesta1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         preguntaact = preguntaact == "" ? "0" : preguntaact;
                         int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -112,6 +115,7 @@ public class Pregunta139 extends AppCompatActivity {
         botonrespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The counter advances before the answer is judged, so each click moves it by
                 // exactly one either way. A missing key is taken as "0". A non-numeric stored
                 // value makes parseInt throw.
@@ -146,6 +150,7 @@ public class Pregunta139 extends AppCompatActivity {
         botonrespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -174,6 +179,7 @@ public class Pregunta139 extends AppCompatActivity {
         botonrespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -202,6 +208,7 @@ public class Pregunta139 extends AppCompatActivity {
         botonrespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -240,5 +247,18 @@ public class Pregunta139 extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
