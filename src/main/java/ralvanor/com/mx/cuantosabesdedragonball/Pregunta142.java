@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * strings.
  */
 public class Pregunta142 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
     private AdView mAdView;
@@ -54,7 +56,7 @@ public class Pregunta142 extends AppCompatActivity {
         // The timer runs 31000 ms with a tick every 1000 ms. The label divides by 1000 and
         // truncates, so 30999 ms left reads 30 and the last second reads 0. The extra 1000 ms lets
         // the countdown start at 30 rather than 29.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
 
             // This view is looked up when the timer object is built, which is after
             // setContentView, so it already exists.
@@ -91,6 +93,7 @@ public class Pregunta142 extends AppCompatActivity {
                 boton101.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // This is the same counter update as the answer buttons. A missing value
                         // counts as 0, so the first answer stores "1". A stored value that is not
                         // a decimal integer makes parseInt throw.
@@ -121,6 +124,7 @@ public class Pregunta142 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 // The counter is written before the next screen starts. apply() updates the
                 // in-memory preferences at once, so the next screen already sees the new count.
                 String stored = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -155,6 +159,7 @@ public class Pregunta142 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String stored = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int question = 0;
                 if (stored!="")question=Integer.parseInt(stored);
@@ -183,6 +188,7 @@ public class Pregunta142 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String stored = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int question = 0;
                 if (stored!="")question=Integer.parseInt(stored);
@@ -211,6 +217,7 @@ public class Pregunta142 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String stored = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int question = 0;
                 if (stored!="")question=Integer.parseInt(stored);
@@ -244,5 +251,18 @@ public class Pregunta142 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above any sibling views that overlap it in the layout.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
