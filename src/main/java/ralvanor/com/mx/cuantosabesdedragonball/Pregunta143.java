@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta143 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1;
@@ -53,7 +55,7 @@ public class Pregunta143 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. onTick shows whole seconds left by integer
         // division, so 29850 ms displays as 29.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
             // This is the same texto1 view held in t1, so the countdown title replaces whatever
             // text the layout gave it.
             TextView titulop=(TextView)findViewById(R.id.texto1);
@@ -98,6 +100,7 @@ public class Pregunta143 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String textoActual=prejuego.getString("preguntaactual","");
                         int preguntaactual=0;
@@ -140,6 +143,7 @@ public class Pregunta143 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 // The counter advances before the answer is checked, so it grows by exactly one
                 // per answered question, right or wrong.
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -182,6 +186,7 @@ public class Pregunta143 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -220,6 +225,7 @@ public class Pregunta143 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -258,6 +264,7 @@ public class Pregunta143 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -310,4 +317,16 @@ public class Pregunta143 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
