@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * or by timeout, adds one to the shared "preguntaactual" counter before opening Bien or Mal.
  */
 public class Pregunta144 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1;
@@ -52,7 +54,7 @@ public class Pregunta144 extends AppCompatActivity {
 
         // The timer runs 31000 ms with a tick every 1000 ms. The title shows l/1000 truncated, so
         // 12400 ms remaining displays as 12.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
             // This is the same view as t1 (texto1), so each tick overwrites that view's text with
             // the title and time left.
             TextView titulop=(TextView)findViewById(R.id.texto1);
@@ -95,6 +97,7 @@ public class Pregunta144 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String textoActual=prejuego.getString("preguntaactual","");
                         int preguntaactual=0;
@@ -134,6 +137,7 @@ public class Pregunta144 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -173,6 +177,7 @@ public class Pregunta144 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -211,6 +216,7 @@ public class Pregunta144 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -249,6 +255,7 @@ public class Pregunta144 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 SharedPreferences prejuego= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String textoActual=prejuego.getString("preguntaactual","");
                 int preguntaactual=0;
@@ -301,4 +308,16 @@ public class Pregunta144 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
