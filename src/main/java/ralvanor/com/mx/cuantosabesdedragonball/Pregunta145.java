@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * right or wrong tally, and opens the result screen.
  */
 public class Pregunta145 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     // Back navigation is disabled while a question is shown
     @Override
@@ -58,7 +60,7 @@ public class Pregunta145 extends AppCompatActivity {
 
         // A 31 s countdown that ticks each second. The extra second lets the first tick show 30
         // rather than 29.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
             // This initializer runs when the timer object is built, after setContentView, so the
             // view already exists.
             TextView titulop= (TextView) findViewById(R.id.texto1);
@@ -106,6 +108,7 @@ public class Pregunta145 extends AppCompatActivity {
                 cutz.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int tem = 0;
 
@@ -152,6 +155,7 @@ public class Pregunta145 extends AppCompatActivity {
         cutz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -206,6 +210,7 @@ public class Pregunta145 extends AppCompatActivity {
         cutx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -255,6 +260,7 @@ public class Pregunta145 extends AppCompatActivity {
         cutc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -304,6 +310,7 @@ public class Pregunta145 extends AppCompatActivity {
         cutv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -360,5 +367,18 @@ public class Pregunta145 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views so the question layout cannot cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
