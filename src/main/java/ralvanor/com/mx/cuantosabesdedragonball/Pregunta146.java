@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * right or wrong tally, and opens the result screen.
  */
 public class Pregunta146 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     // Back navigation is disabled while a question is shown
     @Override
@@ -56,7 +58,7 @@ public class Pregunta146 extends AppCompatActivity {
         t2.setTypeface(tf2);
 
         // 31000 ms in 1000 ms steps. The first tick shows 30 because of floor division.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
             // This field is initialized when the anonymous timer is created, after the layout is
             // set.
             TextView titulop= (TextView) findViewById(R.id.texto1);
@@ -101,6 +103,7 @@ public class Pregunta146 extends AppCompatActivity {
                 cutz.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int tem = 0;
 
@@ -147,6 +150,7 @@ public class Pregunta146 extends AppCompatActivity {
         cutz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -201,6 +205,7 @@ public class Pregunta146 extends AppCompatActivity {
         cutx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -250,6 +255,7 @@ public class Pregunta146 extends AppCompatActivity {
         cutc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -299,6 +305,7 @@ public class Pregunta146 extends AppCompatActivity {
         cutv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntatem = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int tem = 0;
 
@@ -354,5 +361,18 @@ public class Pregunta146 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Draws the banner above the other views so the layout does not hide it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
