@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * outcome updates the shared counters and then opens either the Bien or the Mal screen.
  */
 public class Pregunta147 extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -48,7 +50,7 @@ public class Pregunta147 extends AppCompatActivity {
         t2.setTypeface(tluna2);
 
         // Counts down 31000 ms in 1000 ms steps, refreshing the header on every tick.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             @Override
@@ -87,6 +89,7 @@ public class Pregunta147 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int Preguntaactual = 0;
                         if (preguntaactual1 != "") {
@@ -127,6 +130,7 @@ public class Pregunta147 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -163,6 +167,7 @@ public class Pregunta147 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -199,6 +204,7 @@ public class Pregunta147 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -234,6 +240,7 @@ public class Pregunta147 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -284,5 +291,18 @@ public class Pregunta147 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        countDownTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
