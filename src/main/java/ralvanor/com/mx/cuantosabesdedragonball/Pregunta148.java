@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * every outcome updates the shared counters and then opens either the Bien or the Mal screen.
  */
 public class Pregunta148 extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -48,7 +50,7 @@ public class Pregunta148 extends AppCompatActivity {
         t2.setTypeface(tluna2);
 
         // Counts down 31000 ms in 1000 ms steps, rewriting the header each second.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             @Override
@@ -85,6 +87,7 @@ public class Pregunta148 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int Preguntaactual = 0;
                         if (preguntaactual1 != "") {
@@ -124,6 +127,7 @@ public class Pregunta148 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -160,6 +164,7 @@ public class Pregunta148 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -196,6 +201,7 @@ public class Pregunta148 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -231,6 +237,7 @@ public class Pregunta148 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int Preguntaactual = 0;
                 if (preguntaactual1 != "") {
@@ -282,5 +289,18 @@ public class Pregunta148 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        countDownTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
