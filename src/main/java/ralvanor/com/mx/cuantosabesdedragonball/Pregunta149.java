@@ -33,6 +33,9 @@ public class Pregunta149 extends AppCompatActivity {
     TextView titleText;
     TextView subtitleText;
 
+    CountDownTimer temporizador;
+    boolean respondida = false;
+
     //Anuncios
     private AdView mAdView;
 
@@ -54,7 +57,7 @@ public class Pregunta149 extends AppCompatActivity {
         subtitleText.setTypeface(customTypeface2);
 
         //Temporizador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is created. That is after setContentView, so
             // the view exists.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -96,6 +99,8 @@ public class Pregunta149 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (respondida) { return; }
+                        respondida = true;
                         String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numpregunta = 0;
                         // An empty string means the key was never written. It is treated as 0, so
@@ -133,6 +138,9 @@ public class Pregunta149 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondida) { return; }
+                respondida = true;
+                temporizador.cancel();
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -172,6 +180,9 @@ public class Pregunta149 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondida) { return; }
+                respondida = true;
+                temporizador.cancel();
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -206,6 +217,9 @@ public class Pregunta149 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondida) { return; }
+                respondida = true;
+                temporizador.cancel();
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -240,6 +254,9 @@ public class Pregunta149 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (respondida) { return; }
+                respondida = true;
+                temporizador.cancel();
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -290,5 +307,11 @@ public class Pregunta149 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {}
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 
 }
