@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * to "bien" or "mal", and opens Bien or Mal. A 31-second timer can end the question as wrong.
  */
 public class Pregunta15 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     /**
      * A field holding 1 marks its button as the right answer. Only respuesta4 is 1, so only the
@@ -54,7 +56,7 @@ public class Pregunta15 extends AppCompatActivity {
         subtitleText.setTypeface(customTypeface2);
 
         //Temporizador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is created. That is after setContentView, so
             // the view exists.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -96,6 +98,7 @@ public class Pregunta15 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numpregunta = 0;
                         // An empty string means the key was never written. It is treated as 0, so
@@ -133,6 +136,7 @@ public class Pregunta15 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -172,6 +176,7 @@ public class Pregunta15 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -206,6 +211,7 @@ public class Pregunta15 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -240,6 +246,7 @@ public class Pregunta15 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -291,4 +298,16 @@ public class Pregunta15 extends AppCompatActivity {
     @Override
     public void onBackPressed() {}
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
