@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * correct. Here it is boton2.
  */
 public class Pregunta16 extends AppCompatActivity {
+	CountDownTimer timer;
+	boolean respondida = false;
 
     private AdView mAdView;
 	TextView t1,t2;
@@ -48,7 +50,7 @@ public class Pregunta16 extends AppCompatActivity {
 		t2.setTypeface(type2);
 
 		//Agrega letra pregunta
-		CountDownTimer timer = new CountDownTimer(31000,1000) {
+		timer = new CountDownTimer(31000,1000) {
 			// The timer runs 31000 ms with 1000 ms ticks. The lookup happens when the timer is
 			// built, after setContentView. Seconds left are shown by integer division, so 30999 ms
 			// shows 30.
@@ -85,6 +87,7 @@ public class Pregunta16 extends AppCompatActivity {
 				boton1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if (!responder()) return;
 						// A timeout is scored as a wrong answer. It advances the question counter
 						// and "mal" in the same way a wrong pick does.
 						String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -122,6 +125,7 @@ public class Pregunta16 extends AppCompatActivity {
 		boton1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!responder()) return;
 				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 				int preguntacon=0;
 				if(preguntaactual!=""){
@@ -159,6 +163,7 @@ public class Pregunta16 extends AppCompatActivity {
 		boton2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!responder()) return;
 				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 				int preguntacon=0;
 				if(preguntaactual!=""){
@@ -194,6 +199,7 @@ public class Pregunta16 extends AppCompatActivity {
 		boton3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!responder()) return;
 				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 				int preguntacon=0;
 				if(preguntaactual!=""){
@@ -228,6 +234,7 @@ public class Pregunta16 extends AppCompatActivity {
 		boton4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!responder()) return;
 				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 				int preguntacon=0;
 				if(preguntaactual!=""){
@@ -277,4 +284,16 @@ public class Pregunta16 extends AppCompatActivity {
 		//Sin accion
 	}
 
+	private boolean responder() {
+		if (respondida) return false;
+		respondida = true;
+		timer.cancel();
+		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }
