@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * number the question in the title.
  */
 public class Pregunta19 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -66,7 +68,7 @@ public class Pregunta19 extends AppCompatActivity {
         // 31000 ms with a 1000 ms interval gives a tick about once a second. The titulop
         // initializer runs when the timer object is built, which is after setContentView, so it
         // finds texto1.
-        new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
+        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -115,6 +117,7 @@ public class Pregunta19 extends AppCompatActivity {
                 botonUno.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         // Same counter steps as a wrong answer: advance preguntaactual, then add
                         // one to mal.
@@ -176,6 +179,7 @@ public class Pregunta19 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    // Counters are stored as strings, so each step reads
                                                    // the value, parses it, adds one and writes it back
                                                    // with "" + n.
@@ -237,6 +241,7 @@ public class Pregunta19 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -287,6 +292,7 @@ public class Pregunta19 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -338,6 +344,7 @@ public class Pregunta19 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -405,4 +412,16 @@ public class Pregunta19 extends AppCompatActivity {
         // No ejecutar nada realmente
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
