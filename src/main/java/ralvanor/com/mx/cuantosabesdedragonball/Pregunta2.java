@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta2 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -65,7 +67,7 @@ public class Pregunta2 extends AppCompatActivity {
 
         // Counts down 31000 ms with a tick about every 1000 ms. titulop is looked up when this
         // object is constructed, after setContentView, so texto1 exists by then.
-        new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
+        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -114,6 +116,7 @@ public class Pregunta2 extends AppCompatActivity {
                 botonUno.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         // The timeout counts as a wrong answer: preguntaactual goes up by one,
                         // then mal goes up by one.
@@ -171,6 +174,7 @@ public class Pregunta2 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    // Counts live as strings: read, parse, add one, then
                                                    // store again as "" + n.
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -229,6 +233,7 @@ public class Pregunta2 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -279,6 +284,7 @@ public class Pregunta2 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -334,6 +340,7 @@ public class Pregunta2 extends AppCompatActivity {
                                                @Override
                                                public void onClick(View view)
                                                {
+                                                   if (!responder()) return;
                                                    String datoGuardadoPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                                                    int conversionPreguntaActual = 0;
                                                    int resultadoFinal = 0;
@@ -401,4 +408,16 @@ public class Pregunta2 extends AppCompatActivity {
         // No ejecutar nada realmente
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
