@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Bien or Mal.
  */
 public class Pregunta20 extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
 
@@ -50,7 +52,7 @@ public class Pregunta20 extends AppCompatActivity {
         // 31000 ms with 1000 ms ticks. The title shows millisUntilFinished / 1000, and integer
         // division truncates, so 30999 ms shows 30. onFinish runs once when the count reaches
         // zero.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so each tick overwrites the text t1 had.
             TextView titulop = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
@@ -81,6 +83,7 @@ public class Pregunta20 extends AppCompatActivity {
                 // no longer scores by respuesta1.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int preguntaactual=0, mal =0;
                         String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // Stored values must be decimal integer strings. Anything else makes
@@ -118,6 +121,7 @@ public class Pregunta20 extends AppCompatActivity {
         // answer is right or wrong.
         boton1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -151,6 +155,7 @@ public class Pregunta20 extends AppCompatActivity {
         // Same steps as boton1, judged by respuesta2, which is 0 here, so this leads to Mal.
         boton2.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -179,6 +184,7 @@ public class Pregunta20 extends AppCompatActivity {
         // Same steps, judged by respuesta3, which is 0 here.
         boton3.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -207,6 +213,7 @@ public class Pregunta20 extends AppCompatActivity {
         // Same steps, judged by respuesta4, which is 0 here.
         boton4.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -250,5 +257,18 @@ public class Pregunta20 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //Nothing
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        countDownTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
