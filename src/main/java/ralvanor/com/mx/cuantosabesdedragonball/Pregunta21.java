@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * buttons, a countdown title, a timeout path and a banner ad.
  */
 public class Pregunta21 extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
 
@@ -48,7 +50,7 @@ public class Pregunta21 extends AppCompatActivity {
 
         // 31000 ms with 1000 ms ticks. Integer division of millisUntilFinished truncates, so 30999
         // ms is shown as 30 seconds.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so the countdown title replaces t1's text on every
             // tick.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -81,6 +83,7 @@ public class Pregunta21 extends AppCompatActivity {
                 // once time is up.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int preguntaactual=0, mal =0;
                         String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // parseInt throws NumberFormatException unless the stored value is a
@@ -118,6 +121,7 @@ public class Pregunta21 extends AppCompatActivity {
         // question.
         boton1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -151,6 +155,7 @@ public class Pregunta21 extends AppCompatActivity {
         // respuesta2 is 1 in this class, so this is the button that leads to Bien.
         boton2.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -179,6 +184,7 @@ public class Pregunta21 extends AppCompatActivity {
         // Same steps, judged by respuesta3, which is 0 here.
         boton3.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -207,6 +213,7 @@ public class Pregunta21 extends AppCompatActivity {
         // Same steps, judged by respuesta4, which is 0 here.
         boton4.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 int preguntaactual=0, bien =0;
                 String readactual =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 preguntaactual = Integer.parseInt((readactual =="") ? "0" : readactual);
@@ -253,5 +260,18 @@ public class Pregunta21 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //Nothing
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        countDownTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
