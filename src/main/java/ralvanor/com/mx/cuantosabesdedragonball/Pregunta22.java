@@ -36,6 +36,9 @@ public class Pregunta22 extends AppCompatActivity {
 
     private AdView mAdView;
 
+    private CountDownTimer timer;
+    private boolean respondida = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +55,7 @@ public class Pregunta22 extends AppCompatActivity {
 
         // 31000 ms with 1000 ms ticks. The seconds shown are millisUntilFinished/1000 truncated,
         // so a tick at 30995 ms displays 30.
-        new CountDownTimer(31000, 1000){
+        timer = new CountDownTimer(31000, 1000){
             // This field initializer runs when the timer is built, which is after setContentView,
             // so texto1 already exists. It is the same view as t1, so every tick overwrites
             // whatever text t1 holds.
@@ -98,6 +101,7 @@ public class Pregunta22 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View view) {
+                        if (yaRespondida()) return;
 
                         int preguntaActual = 0;
 
@@ -143,6 +147,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnUno.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (yaRespondida()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -193,6 +198,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnDos.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (yaRespondida()) return;
 
                 int preguntaActual = 0;
 
@@ -240,6 +246,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnTres.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (yaRespondida()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -286,6 +293,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnCuatro.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (yaRespondida()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -338,6 +346,19 @@ public class Pregunta22 extends AppCompatActivity {
 
     }
 
+
+    private boolean yaRespondida() {
+        if (respondida) return true;
+        respondida = true;
+        if (timer != null) timer.cancel();
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
