@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual" for progress, "bien" and "mal" for the score, all stored as decimal strings.
  */
 public class Pregunta25 extends AppCompatActivity {
+    CountDownTimer timer;
+    boolean respondida = false;
 
     private com.google.android.gms.ads.AdView mAdView;
 
@@ -48,7 +50,7 @@ public class Pregunta25 extends AppCompatActivity {
 
         // 31000 ms in total with a tick every 1000 ms. The remaining time is shown truncated to
         // whole seconds, so 12900 ms left reads 12.
-        CountDownTimer timer = new CountDownTimer(31000,1000) {
+        timer = new CountDownTimer(31000,1000) {
 
             TextView titulop = (TextView)findViewById(R.id.texto1);
 
@@ -89,6 +91,7 @@ public class Pregunta25 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
+                        if (!responder()) return;
 
                         SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String cpregunta = temp.getString("preguntaactual","");
@@ -127,6 +130,7 @@ public class Pregunta25 extends AppCompatActivity {
         opc1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -174,6 +178,7 @@ public class Pregunta25 extends AppCompatActivity {
         opc2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -216,6 +221,7 @@ public class Pregunta25 extends AppCompatActivity {
         opc3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -261,6 +267,7 @@ public class Pregunta25 extends AppCompatActivity {
         opc4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -314,4 +321,16 @@ public class Pregunta25 extends AppCompatActivity {
     @Override
     public void onBackPressed() {}
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        timer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
