@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * screen advances "preguntaactual" and adds one to either "bien" or "mal".
  */
 public class Pregunta28 extends AppCompatActivity {
+  CountDownTimer temporizador;
+  boolean respondida = false;
   TextView t1;
   TextView t2;
   /**
@@ -44,7 +46,7 @@ public class Pregunta28 extends AppCompatActivity {
 
     // The timer ticks every 1000 ms for 31000 ms. The shown seconds use truncating division, so
     // 30998 ms remaining displays 30 and 999 ms displays 0.
-    new CountDownTimer(31000, 1000) {
+    temporizador = new CountDownTimer(31000, 1000) {
       // This is the same view as t1, looked up again when the timer object is built.
       TextView titulop = (TextView) findViewById(R.id.texto1);
       public void onTick(long millisUntilFinished) {
@@ -88,6 +90,7 @@ public class Pregunta28 extends AppCompatActivity {
         // records "mal" no matter what respuesta1 holds.
         boton1.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
+            if (!responder()) return;
             // Aumentamos el contador de preguntas
             String preguntaactontroller2 =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -126,6 +129,7 @@ public class Pregunta28 extends AppCompatActivity {
     Button boton4 = (Button) findViewById(R.id.boton4);
     boton1.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador de preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -175,6 +179,7 @@ public class Pregunta28 extends AppCompatActivity {
     });
     boton2.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador de preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -220,6 +225,7 @@ public class Pregunta28 extends AppCompatActivity {
     });
     boton3.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador de preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -265,6 +271,7 @@ public class Pregunta28 extends AppCompatActivity {
     });
     boton4.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador de preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -323,5 +330,18 @@ public class Pregunta28 extends AppCompatActivity {
    * updates the counters.
    */
   @Override public void onBackPressed() {
+  }
+
+  private boolean responder() {
+    if (respondida) return false;
+    respondida = true;
+    temporizador.cancel();
+    return true;
+  }
+
+  @Override
+  protected void onDestroy() {
+    temporizador.cancel();
+    super.onDestroy();
   }
 }
