@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * button; any other button, or running out of time, counts as a wrong answer.
  */
 public class Pregunta3 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     /**
@@ -52,7 +54,7 @@ public class Pregunta3 extends AppCompatActivity {
 
         // Runs 31 s with one tick per second. Integer division shows seconds left, so a first tick
         // near 30999 ms reads 30 and the display counts down from 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -94,6 +96,7 @@ public class Pregunta3 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int pregunta = 0;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = prefs.getString("preguntaactual", "");
@@ -132,6 +135,7 @@ public class Pregunta3 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // Every answer click first advances the shared counter, whether the answer is
                 // right or wrong. Counters are stored as decimal strings; an empty string means
@@ -183,6 +187,7 @@ public class Pregunta3 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -224,6 +229,7 @@ public class Pregunta3 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -265,6 +271,7 @@ public class Pregunta3 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -319,5 +326,18 @@ public class Pregunta3 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
