@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * layout is pregunta30, and the right answer is button 4.
  */
 public class Pregunta30 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     int respuesta1 = 0;
@@ -52,7 +54,7 @@ public class Pregunta30 extends AppCompatActivity {
 
         // 31000 ms at 1000 ms steps. millisUntilFinished/1000 truncates, so a tick at 30999 ms
         // shows 30 and the last tick shows 1 or 0.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -92,6 +94,7 @@ public class Pregunta30 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int pregunta = 0;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = prefs.getString("preguntaactual","");
@@ -128,6 +131,7 @@ public class Pregunta30 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // All four handlers follow one order: advance "preguntaactual", then add to "bien"
                 // or "mal", then start Bien or Mal. All counters live in the default shared
@@ -179,6 +183,7 @@ public class Pregunta30 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -222,6 +227,7 @@ public class Pregunta30 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -266,6 +272,7 @@ public class Pregunta30 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 int pregunta = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -320,4 +327,17 @@ public class Pregunta30 extends AppCompatActivity {
      * Back is swallowed so the player cannot skip the timer or go back to change an answer.
      */
     @Override public void onBackPressed() {}
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
