@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * It then adds one to either the "bien" or the "mal" tally and opens Bien or Mal to match.
  */
 public class Pregunta31 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     /**
      * Only one of these flags is 1, and it marks the correct button. Here boton1 is the right
@@ -45,7 +47,7 @@ public class Pregunta31 extends AppCompatActivity {
         t2.setTypeface(fuente);
 
         //countdowntimer
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is looked up when the timer object is built, which is after setContentView, so
             // texto1 already exists. The timer runs 31000 ms and ticks every 1000 ms.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -81,6 +83,7 @@ public class Pregunta31 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int ss = 0;
                         if (pa != "") {
@@ -121,6 +124,7 @@ public class Pregunta31 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -161,6 +165,7 @@ public class Pregunta31 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -197,6 +202,7 @@ public class Pregunta31 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -234,6 +240,7 @@ public class Pregunta31 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -285,5 +292,18 @@ public class Pregunta31 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
