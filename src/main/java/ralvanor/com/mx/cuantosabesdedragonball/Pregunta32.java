@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * question counter, adds one to the "bien" or "mal" tally, and opens Bien or Mal.
  */
 public class Pregunta32 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     /**
      * The flag set to 1 marks the correct button. Here boton1 is correct and boton2 to boton4 are
@@ -45,7 +47,7 @@ public class Pregunta32 extends AppCompatActivity {
         t2.setTypeface(fuente);
 
         //countdowntimer
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is resolved when the anonymous timer is created, after setContentView, so the
             // title view is available. The countdown lasts 31000 ms with one tick per second.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -82,6 +84,7 @@ public class Pregunta32 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int ss = 0;
                         if (pa != "") {
@@ -121,6 +124,7 @@ public class Pregunta32 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -161,6 +165,7 @@ public class Pregunta32 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -197,6 +202,7 @@ public class Pregunta32 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -234,6 +240,7 @@ public class Pregunta32 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ss = 0;
                 if (pa != "") {
@@ -285,5 +292,18 @@ public class Pregunta32 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }
