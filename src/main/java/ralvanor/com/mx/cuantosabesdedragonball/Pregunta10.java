@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal. The counts are stored as decimal strings, not ints.
  */
 public class Pregunta10 extends AppCompatActivity {
+    CountDownTimer cdt;
+    boolean respondida = false;
 
     TextView t1, t2;
     /**
@@ -41,7 +43,7 @@ public class Pregunta10 extends AppCompatActivity {
         t2.setTypeface(lato2);
         // The timer runs 31000 ms with a 1000 ms tick. The first tick arrives just under 31 s, so
         // integer division shows 30 and the display counts down from there.
-        CountDownTimer cdt = new CountDownTimer(31000, 1000) {
+        cdt = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is built, which is after setContentView, so the
             // view already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -73,6 +75,7 @@ public class Pregunta10 extends AppCompatActivity {
                 // button always counts as wrong, whatever respuesta1 says.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // Same order as an answered question: advance "preguntaactual" first, then
                         // add one to "mal", then open Mal.
                         String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -103,6 +106,7 @@ public class Pregunta10 extends AppCompatActivity {
         // question counter rises on both paths.
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -134,6 +138,7 @@ public class Pregunta10 extends AppCompatActivity {
 
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -161,6 +166,7 @@ public class Pregunta10 extends AppCompatActivity {
 
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -188,6 +194,7 @@ public class Pregunta10 extends AppCompatActivity {
 
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
                 if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
@@ -230,4 +237,16 @@ public class Pregunta10 extends AppCompatActivity {
 
     private AdView mAdView;
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        cdt.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cdt.cancel();
+        super.onDestroy();
+    }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * decimal strings.
  */
 public class Pregunta105 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
 
@@ -49,7 +51,7 @@ public class Pregunta105 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         // A 31000 ms countdown with a 1000 ms interval gives roughly one tick per second.
-        new CountDownTimer(31000,1000) {
+        temporizador = new CountDownTimer(31000,1000) {
             // This is resolved when the timer object is built, after setContentView, so the view
             // already exists. It is the same view as t1.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -91,6 +93,7 @@ public class Pregunta105 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // The question counter is advanced first, then the miss counter, then Mal
                         // opens. Both values are written before the next screen reads them.
                         String preguntas = "";
@@ -135,6 +138,7 @@ public class Pregunta105 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -182,6 +186,7 @@ public class Pregunta105 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -225,6 +230,7 @@ public class Pregunta105 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -268,6 +274,7 @@ public class Pregunta105 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntas = "";
                 int preguntasint=0;
                 preguntas = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -334,4 +341,16 @@ public class Pregunta105 extends AppCompatActivity {
         //No dejar hacer back
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

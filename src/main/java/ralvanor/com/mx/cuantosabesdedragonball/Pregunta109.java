@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * answer when time runs out.
  */
 public class Pregunta109 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     private AdView mAdView;
@@ -56,7 +58,7 @@ public class Pregunta109 extends AppCompatActivity {
 
 
         //cuenta regresiva
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so the lookup finds the inflated view.
@@ -101,6 +103,7 @@ public class Pregunta109 extends AppCompatActivity {
                 // "mal", open Mal.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // Stored counters are decimal strings. A non-numeric value makes parseInt
@@ -148,6 +151,7 @@ public class Pregunta109 extends AppCompatActivity {
         final Button b4=(Button)findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // Every press, right or wrong, advances the question counter before the score is
                 // touched.
@@ -208,6 +212,7 @@ public class Pregunta109 extends AppCompatActivity {
 
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -263,6 +268,7 @@ public class Pregunta109 extends AppCompatActivity {
         });
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -319,6 +325,7 @@ public class Pregunta109 extends AppCompatActivity {
         });
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String n= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int x=0;
@@ -392,5 +399,18 @@ public class Pregunta109 extends AppCompatActivity {
      */
     public void  onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

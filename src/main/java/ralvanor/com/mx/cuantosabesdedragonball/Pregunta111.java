@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * preferences and opens Bien or Mal.
  */
 public class Pregunta111 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     /**
      * A value of 1 marks the option that counts as correct; any other value sends that button to
@@ -60,7 +62,7 @@ public class Pregunta111 extends AppCompatActivity {
 
         // This gives 31 seconds with a tick about every second. The shown seconds use integer
         // division, so 15400 ms left displays 15.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This field is set when the timer object is built, which is after setContentView, so
             // the view exists.
@@ -114,6 +116,7 @@ public class Pregunta111 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
 
                         String obtencion = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -165,6 +168,7 @@ public class Pregunta111 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 // Every answer button repeats this read, increment and save, so each click
@@ -233,6 +237,7 @@ public class Pregunta111 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String obtencion = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -290,6 +295,7 @@ public class Pregunta111 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String obtencion = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -347,6 +353,7 @@ public class Pregunta111 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String obtencion = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -416,4 +423,16 @@ public class Pregunta111 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

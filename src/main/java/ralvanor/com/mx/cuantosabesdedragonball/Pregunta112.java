@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * shared "preguntaactual" counter and either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta112 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /**
      * Only a value of 1 marks the matching button as the right answer. Any other value sends that
@@ -39,7 +41,7 @@ public class Pregunta112 extends AppCompatActivity {
         t1.setTypeface(tipoletra2); t2.setTypeface(tipoletra2);
         // 31000 ms with 1000 ms ticks gives an extra second so the first visible value is 30,
         // because integer division turns 30999 ms into 30.
-        CountDownTimer temporizador = new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Looked up again inside the timer instead of reusing t1, but both refer to the same
             // view, texto1.
             TextView titulop = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
@@ -74,6 +76,7 @@ public class Pregunta112 extends AppCompatActivity {
                 boton1.setBackgroundResource(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.redondeado4); boton1.setTextColor(Color.parseColor("#ffffff"));
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
                         int puntaje = 0;
                         String preguntaactual = "";
                         preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -115,6 +118,7 @@ public class Pregunta112 extends AppCompatActivity {
         boton1.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -147,6 +151,7 @@ public class Pregunta112 extends AppCompatActivity {
         boton2.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -175,6 +180,7 @@ public class Pregunta112 extends AppCompatActivity {
         boton3.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -203,6 +209,7 @@ public class Pregunta112 extends AppCompatActivity {
         boton4.setOnClickListener(new Button.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int puntaje = 0;
                 String preguntaactual = "";
                 preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -244,5 +251,20 @@ public class Pregunta112 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder()
+    {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta114 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1,t2;
 
@@ -58,7 +60,7 @@ public class Pregunta114 extends AppCompatActivity {
 
         // The timer runs 31000 ms with a 1000 ms interval so the first tick reads 30: integer
         // division truncates 30999/1000 to 30.
-        new CountDownTimer(31000,1000)
+        temporizador = new CountDownTimer(31000,1000)
         {
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so the lookup returns the same view as t1.
@@ -114,6 +116,7 @@ public class Pregunta114 extends AppCompatActivity {
                 // up by one before Mal opens.
                 b1.setOnClickListener(new Button.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -167,6 +170,7 @@ public class Pregunta114 extends AppCompatActivity {
         //Los siguientes 4 pares de codigo validan si seleccioné la opción correcta y luego me envía a Bien o a Mal
         opcion1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -222,6 +226,7 @@ public class Pregunta114 extends AppCompatActivity {
 
         opcion2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -273,6 +278,7 @@ public class Pregunta114 extends AppCompatActivity {
         });
         opcion3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -323,6 +329,7 @@ public class Pregunta114 extends AppCompatActivity {
         });
         opcion4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -390,4 +397,16 @@ public class Pregunta114 extends AppCompatActivity {
     }
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

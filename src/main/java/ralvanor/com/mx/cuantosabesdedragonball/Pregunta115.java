@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * or Mal.
  */
 public class Pregunta115 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1,t2;
 
@@ -58,7 +60,7 @@ public class Pregunta115 extends AppCompatActivity {
 
         // The timer uses 31000 ms with ticks every 1000 ms. The first remaining value, about
         // 30999, divides down to 30, so the display starts at 30 rather than 31.
-        new CountDownTimer(31000,1000)
+        temporizador = new CountDownTimer(31000,1000)
         {
             // This is initialized during onCreate after the layout is inflated, so it refers to
             // the same view as t1.
@@ -114,6 +116,7 @@ public class Pregunta115 extends AppCompatActivity {
                 // increase by one, then Mal starts.
                 b1.setOnClickListener(new Button.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -167,6 +170,7 @@ public class Pregunta115 extends AppCompatActivity {
         //Los siguientes 4 pares de codigo validan si seleccioné la opción correcta y luego me envía a Bien o a Mal
         opcion1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -222,6 +226,7 @@ public class Pregunta115 extends AppCompatActivity {
 
         opcion2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -273,6 +278,7 @@ public class Pregunta115 extends AppCompatActivity {
         });
         opcion3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -323,6 +329,7 @@ public class Pregunta115 extends AppCompatActivity {
         });
         opcion4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String preguntaS1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -390,4 +397,16 @@ public class Pregunta115 extends AppCompatActivity {
     }
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * string.
  */
 public class Pregunta119 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView firstText;
@@ -52,7 +54,7 @@ public class Pregunta119 extends AppCompatActivity {
 
         // Runs for 31000 ms and ticks every 1000 ms. The seconds shown are truncated by integer
         // division, so 30999 ms left shows 30 and 999 ms left shows 0.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Resolved when the anonymous timer is constructed, which is after setContentView. It
             // refers to the same view as firstText.
@@ -100,6 +102,7 @@ public class Pregunta119 extends AppCompatActivity {
                 // longer consulted.
                 button_a.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String prueba;
                         int cuenta;
 
@@ -149,6 +152,7 @@ public class Pregunta119 extends AppCompatActivity {
             // or "mal", then open the result screen. The question counter advances on right and
             // wrong answers alike.
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -189,6 +193,7 @@ public class Pregunta119 extends AppCompatActivity {
 //SU RESPUESTA#################################################################### 2
         answer2Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -229,6 +234,7 @@ public class Pregunta119 extends AppCompatActivity {
 
         answer3Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -268,6 +274,7 @@ public class Pregunta119 extends AppCompatActivity {
 
         answer4Button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String prueba;
                 int cuenta;
                 prueba = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -323,5 +330,18 @@ public class Pregunta119 extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * exactly one of "bien" or "mal".
  */
 public class Pregunta122 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView primaryText, secondaryText;
     private AdView mAdView;
@@ -45,7 +47,7 @@ public class Pregunta122 extends AppCompatActivity {
 
         // The timer runs 31 seconds with 1-second ticks, so the displayed value,
         // millisUntilFinished / 1000, starts at 30 and counts down from there.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This view is resolved once when the anonymous timer is created, which follows
             // setContentView, so the lookup finds texto1.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -83,6 +85,7 @@ public class Pregunta122 extends AppCompatActivity {
                 b1.setTextColor(Color.parseColor("#ffffff"));
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         // An absent key yields "", parsed as 0. The counter therefore goes from
                         // nothing to "1" on the first write.
@@ -112,6 +115,7 @@ public class Pregunta122 extends AppCompatActivity {
         // per click whichever way the answer is scored.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -145,6 +149,7 @@ public class Pregunta122 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -175,6 +180,7 @@ public class Pregunta122 extends AppCompatActivity {
         // Same flow as boton1, scored by respuesta3.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -205,6 +211,7 @@ public class Pregunta122 extends AppCompatActivity {
         // Same flow as boton1, scored by respuesta4.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int ultimavezguardadaint = Integer.parseInt(ultimavezguardada != "" ? ultimavezguardada : "0");
                 ultimavezguardadaint = ultimavezguardadaint+1;
@@ -253,4 +260,16 @@ public class Pregunta122 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class Pregunta130 extends AppCompatActivity
 {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     
     /**
@@ -58,7 +60,7 @@ public class Pregunta130 extends AppCompatActivity
         
         // 31 seconds, ticking once a second. The shown seconds come from integer division and are
         // truncated, e.g. 30999 ms left shows 30.
-        new CountDownTimer(31000, 1000)
+        temporizador = new CountDownTimer(31000, 1000)
         {
             // Same view as t1. The text written here on every tick replaces whatever the layout
             // put there.
@@ -108,6 +110,7 @@ public class Pregunta130 extends AppCompatActivity
                     @Override
                     public void onClick(View v)
                     {
+                        if (!responder()) return;
                         
                         // Same advance as the answer buttons: no stored count becomes 1, and "7"
                         // becomes "8". apply() updates the in-memory preferences at once, so the
@@ -164,6 +167,7 @@ public class Pregunta130 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 // An empty or missing count starts at 0, so the first answer stores "1".
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -228,6 +232,7 @@ public class Pregunta130 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -286,6 +291,7 @@ public class Pregunta130 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -344,6 +350,7 @@ public class Pregunta130 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (!responder()) return;
                 
                 String pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preg = 0;
@@ -417,5 +424,20 @@ public class Pregunta130 extends AppCompatActivity
     public void onBackPressed()
     {
         
+    }
+
+    private boolean responder()
+    {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

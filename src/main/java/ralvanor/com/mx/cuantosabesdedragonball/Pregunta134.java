@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * All three counters are stored as decimal strings, not ints.
  */
 public class Pregunta134 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1;
@@ -53,7 +55,7 @@ public class Pregunta134 extends AppCompatActivity {
 
         // 31000 ms rather than 30000, so the first tick, which arrives a few ms after start, still
         // reads 30: 30995 / 1000 = 30 after integer division.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is built. setContentView has already run, so
             // the view exists by then.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -93,6 +95,7 @@ public class Pregunta134 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // An absent key comes back as the "" default and is read as 0. Any other
                         // non-numeric text makes parseInt throw NumberFormatException.
@@ -124,6 +127,7 @@ public class Pregunta134 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntaactual = Integer.parseInt((preguntaactual1 == "") ? "0" : preguntaactual1);
                 // The question counter advances before the answer is judged, so either outcome
@@ -155,6 +159,7 @@ public class Pregunta134 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntaactual = Integer.parseInt( (preguntaactual1 == "") ? "0" : preguntaactual1);
                 preguntaactual = preguntaactual + 1;
@@ -182,6 +187,7 @@ public class Pregunta134 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntaactual = Integer.parseInt( (preguntaactual1 == "") ? "0" : preguntaactual1);
                 preguntaactual = preguntaactual + 1;
@@ -209,6 +215,7 @@ public class Pregunta134 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntaactual = Integer.parseInt( (preguntaactual1 == "") ? "0" : preguntaactual1);
                 preguntaactual = preguntaactual + 1;
@@ -249,5 +256,18 @@ public class Pregunta134 extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * live in default SharedPreferences under "preguntaactual", "bien" and "mal".
  */
 public class Pregunta138 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 TextView headerText;
     TextView bodyText;
     /**
@@ -42,7 +44,7 @@ TextView headerText;
         bodyText.setTypeface(face2);
 
         // 30 second countdown; when it runs out only a "time's up" button remains
-        CountDownTimer temporizador=new CountDownTimer(31000, 1000) {
+        temporizador=new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);
             int preguntaact=0;
             @Override
@@ -82,6 +84,7 @@ TextView headerText;
                 botonrespuesta1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         preguntaact = preguntaact == "" ? "0" : preguntaact;
                         int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -109,6 +112,7 @@ TextView headerText;
         botonrespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The question counter goes up before the answer is checked, so it advances once
                 // per click whether the answer is right or wrong. A missing key counts as "0", so
                 // the first answer stores "1". A stored value that is not a number makes parseInt
@@ -144,6 +148,7 @@ TextView headerText;
         botonrespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -172,6 +177,7 @@ TextView headerText;
         botonrespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -200,6 +206,7 @@ TextView headerText;
         botonrespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaact = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 preguntaact = preguntaact == "" ? "0" : preguntaact;
                 int preguntact2 = Integer.parseInt(preguntaact)+1;
@@ -238,5 +245,18 @@ TextView headerText;
     @Override
     public void onBackPressed(){
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * goes through Bien or Mal after the shared question counter is advanced.
  */
 public class Pregunta140 extends AppCompatActivity {
+    CountDownTimer counter1;
+    boolean respondida = false;
     TextView t1, t2;
     private AdView mAdView;
 
@@ -54,7 +56,7 @@ public class Pregunta140 extends AppCompatActivity {
 
         // 31000 ms at 1000 ms ticks gives about 31 ticks. The remaining time is truncated to whole
         // seconds, so 29999 ms shows as 29.
-        CountDownTimer counter1 = new CountDownTimer(31000, 1000) {
+        counter1 = new CountDownTimer(31000, 1000) {
             // This field initializer runs when the timer object is built, after setContentView, so
             // the title view already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -88,6 +90,7 @@ public class Pregunta140 extends AppCompatActivity {
                 boton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaaux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // Counters are stored as strings. A stored value that is not a decimal
                         // integer makes parseInt throw NumberFormatException.
@@ -117,6 +120,7 @@ public class Pregunta140 extends AppCompatActivity {
         zero.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The question counter is advanced before scoring, so it moves forward whether the
                 // answer is right or wrong.
                 String preguntaaux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -148,6 +152,7 @@ public class Pregunta140 extends AppCompatActivity {
         one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaaux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int nopregunta = Integer.parseInt(preguntaaux == "" ? "0" : preguntaaux);
                 nopregunta++;
@@ -173,6 +178,7 @@ public class Pregunta140 extends AppCompatActivity {
         two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaaux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int nopregunta = Integer.parseInt(preguntaaux == "" ? "0" : preguntaaux);
                 nopregunta++;
@@ -198,6 +204,7 @@ public class Pregunta140 extends AppCompatActivity {
         three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaaux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int nopregunta = Integer.parseInt(preguntaaux == "" ? "0" : preguntaaux);
                 nopregunta++;
@@ -238,5 +245,18 @@ public class Pregunta140 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // prevent back pressed
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        counter1.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        counter1.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * by one before Bien or Mal is opened.
  */
 public class Pregunta17 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -54,7 +56,7 @@ public class Pregunta17 extends AppCompatActivity {
         t2.setTypeface(lato2);
         // Runs for 31 s with a tick every second. The seconds shown are truncated by integer
         // division, so 30999 ms left reads as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This view is looked up once, when the timer object is built. That works only because
             // setContentView has already run above.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -87,6 +89,7 @@ public class Pregunta17 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numero_p2;
                         if (p2 != "") {
@@ -130,6 +133,7 @@ public class Pregunta17 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (!responder()) return;
                     String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                     int numero_p2;
                         if(p2 != "") {
@@ -172,6 +176,7 @@ public class Pregunta17 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (!responder()) return;
                     String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                     int numero_p2;
                         if(p2 != "") {
@@ -211,6 +216,7 @@ public class Pregunta17 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (!responder()) return;
                     String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                     int numero_p2;
                         if(p2 != "") {
@@ -250,6 +256,7 @@ public class Pregunta17 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (!responder()) return;
                     String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                     int numero_p2;
                         if(p2 != "") {
@@ -292,5 +299,18 @@ public class Pregunta17 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above its sibling views in the layout.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta18 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -53,7 +55,7 @@ public class Pregunta18 extends AppCompatActivity {
         t2.setTypeface(lato2);
         // 31000 ms total and 1000 ms per tick. The remaining seconds are truncated, so 30999 ms is
         // shown as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Resolved when the timer is constructed, after setContentView, so the layout's view
             // already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -91,6 +93,7 @@ public class Pregunta18 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numero_p2;
                         if (p2 != "") {
@@ -127,6 +130,7 @@ public class Pregunta18 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero_p2;
                 if (p2 != "") {
@@ -170,6 +174,7 @@ public class Pregunta18 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero_p2;
                 if (p2 != "") {
@@ -209,6 +214,7 @@ public class Pregunta18 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero_p2;
                 if (p2 != "") {
@@ -248,6 +254,7 @@ public class Pregunta18 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String p2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero_p2;
                 if (p2 != "") {
@@ -291,5 +298,18 @@ public class Pregunta18 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

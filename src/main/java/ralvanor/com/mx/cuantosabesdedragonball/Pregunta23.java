@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * matching result screen.
  */
 public class Pregunta23 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1;
     TextView t2;
@@ -50,7 +52,7 @@ public class Pregunta23 extends AppCompatActivity {
 
         // This is a 31-second countdown with one-second ticks. The shown seconds are truncated by
         // integer division, so a tick at 30995 ms reads 30.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             // The timer is constructed after setContentView, so this lookup finds texto1. It is
             // the same view as t1, whose text each tick replaces.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -93,6 +95,7 @@ public class Pregunta23 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         int preguntaActual = 0;
 
                         String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -133,6 +136,7 @@ public class Pregunta23 extends AppCompatActivity {
         btnUno.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int preguntaActual = 0;
 
@@ -183,6 +187,7 @@ public class Pregunta23 extends AppCompatActivity {
         btnDos.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int preguntaActual = 0;
 
@@ -230,6 +235,7 @@ public class Pregunta23 extends AppCompatActivity {
         btnTres.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int preguntaActual = 0;
 
@@ -276,6 +282,7 @@ public class Pregunta23 extends AppCompatActivity {
         btnCuatro.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int preguntaActual = 0;
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -330,5 +337,18 @@ public class Pregunta23 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back navigation is disabled while a question is shown.
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * each stored as a decimal string.
  */
 public class Pregunta24 extends AppCompatActivity {
+    CountDownTimer timer;
+    boolean respondida = false;
 
     private com.google.android.gms.ads.AdView mAdView;
 
@@ -51,7 +53,7 @@ public class Pregunta24 extends AppCompatActivity {
 
         // 31000 ms in total with a tick every 1000 ms. The title shows the remaining milliseconds
         // divided by 1000, truncated, so 30400 ms left reads 30.
-        CountDownTimer timer = new CountDownTimer(31000,1000) {
+        timer = new CountDownTimer(31000,1000) {
 
             // This looks up the same view as t1. It runs when the timer object is built, after the
             // layout is in place.
@@ -95,6 +97,7 @@ public class Pregunta24 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v)  {
+                        if (!responder()) return;
 
                         SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String cpregunta = temp.getString("preguntaactual","");
@@ -134,6 +137,7 @@ public class Pregunta24 extends AppCompatActivity {
         opc1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -182,6 +186,7 @@ public class Pregunta24 extends AppCompatActivity {
         opc2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -225,6 +230,7 @@ public class Pregunta24 extends AppCompatActivity {
         opc3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -268,6 +274,7 @@ public class Pregunta24 extends AppCompatActivity {
         opc4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
+                if (!responder()) return;
 
                 SharedPreferences temp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cpregunta = temp.getString("preguntaactual","");
@@ -321,4 +328,16 @@ public class Pregunta24 extends AppCompatActivity {
     @Override
     public void onBackPressed() {}
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        timer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

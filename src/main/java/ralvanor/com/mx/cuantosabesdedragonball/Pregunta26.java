@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * the result screen opens.
  */
 public class Pregunta26 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -61,7 +63,7 @@ public class Pregunta26 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         //Aquí se programa el tiempo, en milisegundos.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             // Same view as t1 (R.id.texto1); each tick overwrites its whole text.
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -99,6 +101,7 @@ public class Pregunta26 extends AppCompatActivity {
                 opcion1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //guarda pregunta actual
                         final String valorActualm = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // An empty default means nothing is stored yet and counts as 0. Any other
@@ -136,6 +139,7 @@ public class Pregunta26 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // The question counter advances on every tap, right or wrong, and it does so
@@ -182,6 +186,7 @@ public class Pregunta26 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -221,6 +226,7 @@ public class Pregunta26 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -260,6 +266,7 @@ public class Pregunta26 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -304,5 +311,18 @@ public class Pregunta26 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Raised above any overlapping views so the banner stays visible.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

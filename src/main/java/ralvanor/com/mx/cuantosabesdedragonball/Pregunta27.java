@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal. Each answer updates "preguntaactual" and one of "bien" or "mal".
  */
 public class Pregunta27 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -59,7 +61,7 @@ public class Pregunta27 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         //Aquí se programa el tiempo, en milisegundos.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
             // Same view as t1; the title is rebuilt on every tick.
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -98,6 +100,7 @@ public class Pregunta27 extends AppCompatActivity {
                 opcion1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //guarda pregunta actual
                         final String valorActualm = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // An empty value counts as 0 answered; any non-numeric string makes
@@ -133,6 +136,7 @@ public class Pregunta27 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // The counter is advanced on every answer, before scoring, so right and wrong
@@ -179,6 +183,7 @@ public class Pregunta27 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -217,6 +222,7 @@ public class Pregunta27 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -256,6 +262,7 @@ public class Pregunta27 extends AppCompatActivity {
         {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //guarda pregunta actual
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 final int valorInt = Integer.parseInt(valorActual=="" ? "0" : valorActual);
@@ -300,5 +307,18 @@ public class Pregunta27 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Drawn above overlapping views so the banner is not hidden.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

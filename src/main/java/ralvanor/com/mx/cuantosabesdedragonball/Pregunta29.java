@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual" and adds one to "bien" or "mal".
  */
 public class Pregunta29 extends AppCompatActivity {
+  CountDownTimer temporizador;
+  boolean respondida = false;
   TextView t1;
   TextView t2;
   /**
@@ -43,7 +45,7 @@ public class Pregunta29 extends AppCompatActivity {
 
     // The timer fires onTick every 1000 ms for 31000 ms, then onFinish. Seconds are truncated, so
     // 30998 ms shows 30 and 999 ms shows 0.
-    new CountDownTimer(31000, 1000) {
+    temporizador = new CountDownTimer(31000, 1000) {
       // This is the same view as t1, looked up again when the timer object is built.
       TextView titulop = (TextView) findViewById(R.id.texto1);
       public void onTick(long millisUntilFinished) {
@@ -87,6 +89,7 @@ public class Pregunta29 extends AppCompatActivity {
         // respuesta1 is never consulted.
         boton1.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
+            if (!responder()) return;
         // Aumentamos el contador del preguntas
             String preguntaactontroller2 =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -125,6 +128,7 @@ public class Pregunta29 extends AppCompatActivity {
     Button boton4 = (Button) findViewById(R.id.boton4);
     boton1.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador del preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -175,6 +179,7 @@ public class Pregunta29 extends AppCompatActivity {
     });
     boton2.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador del preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -220,6 +225,7 @@ public class Pregunta29 extends AppCompatActivity {
     });
     boton3.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador del preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -265,6 +271,7 @@ public class Pregunta29 extends AppCompatActivity {
     });
     boton4.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
+        if (!responder()) return;
 // Aumentamos el contador del preguntas
         String preguntaactontroller2 =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -322,5 +329,18 @@ public class Pregunta29 extends AppCompatActivity {
    * counters.
    */
   @Override public void onBackPressed() {
+  }
+
+  private boolean responder() {
+    if (respondida) return false;
+    respondida = true;
+    temporizador.cancel();
+    return true;
+  }
+
+  @Override
+  protected void onDestroy() {
+    temporizador.cancel();
+    super.onDestroy();
   }
 }

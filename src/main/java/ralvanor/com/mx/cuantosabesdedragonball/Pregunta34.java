@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * adds one to either "bien" or "mal" before the result screen opens.
  */
 public class Pregunta34 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     /**
      * Exactly one flag is 1, and it marks the correct button; here that is the second. A button
@@ -47,7 +49,7 @@ public class Pregunta34 extends AppCompatActivity {
         t2.setTypeface(font2);
         // The timer runs for 31000 ms and ticks every 1000 ms. The seconds shown use integer
         // division, so 30999 ms left shows 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -79,6 +81,7 @@ public class Pregunta34 extends AppCompatActivity {
                 opcion1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View vista) {
+                        if (!responder()) return;
                         String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int i = 0;
                         if (res != "") {
@@ -117,6 +120,7 @@ public class Pregunta34 extends AppCompatActivity {
         opcion1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View vista) {
+                if (!responder()) return;
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int i = 0;
                 if (res != "") {
@@ -160,6 +164,7 @@ public class Pregunta34 extends AppCompatActivity {
         opcion2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View vista) {
+                if (!responder()) return;
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int i = 0;
                 if (res != "") {
@@ -194,6 +199,7 @@ public class Pregunta34 extends AppCompatActivity {
         opcion3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View vista) {
+                if (!responder()) return;
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int i = 0;
                 if (res != "") {
@@ -228,6 +234,7 @@ public class Pregunta34 extends AppCompatActivity {
         opcion4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View vista) {
+                if (!responder()) return;
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int i = 0;
                 if (res != "") {
@@ -265,5 +272,18 @@ public class Pregunta34 extends AppCompatActivity {
         // Draws the banner above its siblings in the same parent so the question views do not
         // cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

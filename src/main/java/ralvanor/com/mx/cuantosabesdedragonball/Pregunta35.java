@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta35 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     private AdView mAdView;
     /**
@@ -44,7 +46,7 @@ public class Pregunta35 extends AppCompatActivity {
         t2.setTypeface(two);
 
         //Contador de la pregunta
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This field is initialised when the timer object is built, which is after
             // setContentView, so the view exists.
             TextView titulop=(TextView)findViewById(R.id.texto1);
@@ -85,6 +87,7 @@ public class Pregunta35 extends AppCompatActivity {
                 // checks respuesta1.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences preguntaidactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = preguntaidactual.getString("preguntaactual", "");
                         int numero = 0;
@@ -134,6 +137,7 @@ public class Pregunta35 extends AppCompatActivity {
         // "bien" or "mal" by the button's flag, then open the result screen.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 //A単ade 1 cuando responde preguntas
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
@@ -191,6 +195,7 @@ public class Pregunta35 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta2.
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -245,6 +250,7 @@ public class Pregunta35 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta3, the only flag set to 1 here.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -299,6 +305,7 @@ public class Pregunta35 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta4.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -370,5 +377,18 @@ public class Pregunta35 extends AppCompatActivity {
     public void onBackPressed() {
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Mal.
  */
 public class Pregunta36 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     private AdView mAdView;
     /**
@@ -44,7 +46,7 @@ public class Pregunta36 extends AppCompatActivity {
         t2.setTypeface(two);
 
         //Contador de la pregunta
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This field is initialised when the timer object is built, which is after
             // setContentView, so the view exists.
             TextView titulop=(TextView)findViewById(R.id.texto1);
@@ -86,6 +88,7 @@ public class Pregunta36 extends AppCompatActivity {
                 // checks respuesta1.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences preguntaidactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = preguntaidactual.getString("preguntaactual", "");
                         int numero = 0;
@@ -135,6 +138,7 @@ public class Pregunta36 extends AppCompatActivity {
         // "bien" or "mal" by the button's flag, then open the result screen.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 //A単ade 1 cuando responde preguntas
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
@@ -193,6 +197,7 @@ public class Pregunta36 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta2, which is 0 here.
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -247,6 +252,7 @@ public class Pregunta36 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta3, which is 0 here.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -301,6 +307,7 @@ public class Pregunta36 extends AppCompatActivity {
         // Same steps as b1, judged by respuesta4, which is 0 here.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences preguntaidactual= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual=preguntaidactual.getString("preguntaactual","");
                 int numero=0;
@@ -372,5 +379,18 @@ public class Pregunta36 extends AppCompatActivity {
     public void onBackPressed() {
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * updates the stored counters and opens Bien or Mal. Nothing shown here calls finish().
  */
 public class Pregunta37 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
     /**
@@ -48,7 +50,7 @@ public class Pregunta37 extends AppCompatActivity {
         t2.setTypeface(FuenteRespuesta);
 
         //Contador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Looked up when the timer object is built, which is after setContentView, so the view
             // exists.
@@ -93,6 +95,7 @@ public class Pregunta37 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // This does the same bookkeeping as a wrong answer: advance the question
                         // counter, add one to "mal", then open Mal.
                         String pa = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -133,6 +136,7 @@ public class Pregunta37 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 // Every tap advances "preguntaactual" by one before the answer is scored, right or
                 // wrong. For example, stored "36" becomes "37", and nothing stored becomes "1".
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -187,6 +191,7 @@ public class Pregunta37 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
 
@@ -236,6 +241,7 @@ public class Pregunta37 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
 
@@ -285,6 +291,7 @@ public class Pregunta37 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
 
@@ -349,5 +356,18 @@ public class Pregunta37 extends AppCompatActivity {
         // Not calling super makes the hardware back button do nothing. The only ways off this
         // screen are an answer or the timeout button.
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * the stored counters and then opens Bien or Mal.
  */
 public class Pregunta38 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
     /**
@@ -48,7 +50,7 @@ public class Pregunta38 extends AppCompatActivity {
         t2.setTypeface(FuenteRespuesta);
 
         //Contador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Resolved when the timer is created, after setContentView has inflated the layout.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -92,6 +94,7 @@ public class Pregunta38 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         // This matches a wrong tap: advance the question counter, add one to
                         // "mal", then open Mal.
@@ -132,6 +135,7 @@ public class Pregunta38 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 // Before scoring, any tap adds one to "preguntaactual". For example, "37" becomes
                 // "38", and an empty value becomes "1".
@@ -187,6 +191,7 @@ public class Pregunta38 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
@@ -237,6 +242,7 @@ public class Pregunta38 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
@@ -287,6 +293,7 @@ public class Pregunta38 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String f = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int ff = 0;
@@ -352,5 +359,18 @@ public class Pregunta38 extends AppCompatActivity {
         // Not calling super keeps the hardware back button from leaving the question. The player
         // must answer, or tap the timeout button.
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

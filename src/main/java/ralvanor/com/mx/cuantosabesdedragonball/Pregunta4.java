@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * adds one to either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta4 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1;
     TextView t2;
@@ -61,7 +63,7 @@ public class Pregunta4 extends AppCompatActivity {
 
         // The countdown lasts 31000 ms and ticks every 1000 ms. When it ends, onFinish turns the
         // answer buttons into a single time-out button.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
@@ -107,6 +109,7 @@ public class Pregunta4 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         Context applicationContext = Pregunta4.this.getApplicationContext();
                         SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                         String contador = preferencias.getString("preguntaactual","");
@@ -162,6 +165,7 @@ public class Pregunta4 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 Context applicationContext = Pregunta4.this.getApplicationContext();
                 SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(applicationContext);
@@ -220,6 +224,7 @@ public class Pregunta4 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 Context applicationContext = Pregunta4.this.getApplicationContext();
                 SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(applicationContext);
@@ -273,6 +278,7 @@ public class Pregunta4 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 Context applicationContext = Pregunta4.this.getApplicationContext();
                 SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(applicationContext);
@@ -326,6 +332,7 @@ public class Pregunta4 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 Context applicationContext = Pregunta4.this.getApplicationContext();
                 SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                 String contador4 = preferencias.getString("preguntaactual","");
@@ -389,4 +396,16 @@ public class Pregunta4 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

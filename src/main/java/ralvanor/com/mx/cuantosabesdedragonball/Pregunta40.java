@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * either "bien" or "mal" before opening the matching result screen.
  */
 public class Pregunta40 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     TextView t1;
@@ -63,7 +65,7 @@ public class Pregunta40 extends AppCompatActivity {
 
         // 31000 ms at 1000 ms steps. Integer division in onTick truncates, so a first tick near
         // 30999 ms shows 30 rather than 31.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -110,6 +112,7 @@ public class Pregunta40 extends AppCompatActivity {
                 // adds one to "mal", never to "bien".
                 botona.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -162,6 +165,7 @@ public class Pregunta40 extends AppCompatActivity {
 
         boton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 // The question counter is advanced before the right/wrong check, so it moves by
@@ -243,6 +247,7 @@ public class Pregunta40 extends AppCompatActivity {
         // Identical to boton1's handler except for the respuesta2 check.
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -314,6 +319,7 @@ public class Pregunta40 extends AppCompatActivity {
 
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -386,6 +392,7 @@ public class Pregunta40 extends AppCompatActivity {
 
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -476,4 +483,16 @@ public class Pregunta40 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * scores one point as "bien" or "mal", then opens the result screen.
  */
 public class Pregunta41 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     TextView t1;
@@ -62,7 +64,7 @@ public class Pregunta41 extends AppCompatActivity {
 
         // Counts down 31 seconds in 1-second ticks. Truncating millisUntilFinished / 1000 makes
         // the first tick read 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
@@ -109,6 +111,7 @@ public class Pregunta41 extends AppCompatActivity {
                 // answer.
                 botona.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -161,6 +164,7 @@ public class Pregunta41 extends AppCompatActivity {
 
         boton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 // The counter advances before the answer is checked, so wrong and right taps both
@@ -240,6 +244,7 @@ public class Pregunta41 extends AppCompatActivity {
 
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -313,6 +318,7 @@ public class Pregunta41 extends AppCompatActivity {
         // branch.
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -385,6 +391,7 @@ public class Pregunta41 extends AppCompatActivity {
         // Same pattern as the other handlers, with respuesta4 deciding the branch.
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
 
                 String pregunta_actual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -474,4 +481,16 @@ public class Pregunta41 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

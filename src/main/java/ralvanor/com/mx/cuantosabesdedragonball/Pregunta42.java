@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * Integer.parseInt and every write appends the number to "".
  */
 public class Pregunta42 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1,t2;
 
@@ -49,7 +51,7 @@ public class Pregunta42 extends AppCompatActivity {
 
         // 31000 ms counted in 1000 ms steps gives about 31 ticks, so the title counts down from
         // roughly 31 to 1 before onFinish runs.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
 
             // This lookup runs in the initializer when the timer is built, which is after
             // setContentView above. Building the timer before setContentView would leave this
@@ -93,6 +95,7 @@ public class Pregunta42 extends AppCompatActivity {
                 // out, pressing it always records a wrong answer, whatever respuesta1 holds.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v){
+                        if (!responder()) return;
 
                         //Obtenemos el número de pregunta en la que vamos y lo aumentamos en 1
                         String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -135,6 +138,7 @@ public class Pregunta42 extends AppCompatActivity {
         // So every click adds exactly one to one of the two counters.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 //Obtenemos el número de pregunta en la que vamos  y lo aumentamos en 1
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -185,6 +189,7 @@ public class Pregunta42 extends AppCompatActivity {
 
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -225,6 +230,7 @@ public class Pregunta42 extends AppCompatActivity {
 
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -264,6 +270,7 @@ public class Pregunta42 extends AppCompatActivity {
 
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -323,5 +330,18 @@ public class Pregunta42 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * then moves on to Bien or Mal.
  */
 public class Pregunta43 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1,t2;
     /**
@@ -46,7 +48,7 @@ public class Pregunta43 extends AppCompatActivity {
 
         // Runs for 31000 ms with a tick every 1000 ms, so about 31 title updates come before
         // onFinish.
-        new CountDownTimer(31000,1000){
+        temporizador = new CountDownTimer(31000,1000){
 
             // Resolved when the timer is constructed, which must stay after setContentView or this
             // view is null.
@@ -89,6 +91,7 @@ public class Pregunta43 extends AppCompatActivity {
                 // consulted.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v){
+                        if (!responder()) return;
 
                         String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         if(preguntant == ""){
@@ -125,6 +128,7 @@ public class Pregunta43 extends AppCompatActivity {
         // one of the two score counters.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -168,6 +172,7 @@ public class Pregunta43 extends AppCompatActivity {
 
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -208,6 +213,7 @@ public class Pregunta43 extends AppCompatActivity {
 
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -247,6 +253,7 @@ public class Pregunta43 extends AppCompatActivity {
 
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
+                if (!responder()) return;
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 if(preguntant == ""){
@@ -306,5 +313,18 @@ public class Pregunta43 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * the timeout, advances the shared question counter and opens Bien or Mal.
  */
 public class Pregunta44 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
 
     TextView t1;
@@ -59,7 +61,7 @@ public class Pregunta44 extends AppCompatActivity {
         // 31000 ms with 1000 ms ticks. The shown seconds come from integer division, so the first
         // tick reads about 30 (30999 / 1000 = 30) and the label counts down toward 0 before
         // onFinish.
-        new CountDownTimer(31000, 1000) { // adjust the milli seconds here
+        temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
             TextView titulop = (TextView)findViewById(R.id.texto1);
 
@@ -104,6 +106,7 @@ public class Pregunta44 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String anterior = prefs.getString("preguntaactual", "");
                         int ant = 0;
@@ -143,6 +146,7 @@ public class Pregunta44 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -189,6 +193,7 @@ public class Pregunta44 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -229,6 +234,7 @@ public class Pregunta44 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -269,6 +275,7 @@ public class Pregunta44 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -320,5 +327,18 @@ public class Pregunta44 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views so overlapping quiz views do not cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

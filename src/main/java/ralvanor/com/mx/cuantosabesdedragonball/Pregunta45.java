@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * and each answer or the timeout bumps the stored question number and opens Bien or Mal.
  */
 public class Pregunta45 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -59,7 +61,7 @@ public class Pregunta45 extends AppCompatActivity {
 
         // 31 seconds in 1-second steps. millisUntilFinished / 1000 truncates, so the display
         // starts near 30 rather than 31 and falls toward 0.
-        new CountDownTimer(31000, 1000) { // adjust the milli seconds here
+        temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
             // Same view as t1; the title line doubles as the timer.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -102,6 +104,7 @@ public class Pregunta45 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String anterior = prefs.getString("preguntaactual", "");
                         int ant = 0;
@@ -141,6 +144,7 @@ public class Pregunta45 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -187,6 +191,7 @@ public class Pregunta45 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -229,6 +234,7 @@ public class Pregunta45 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -269,6 +275,7 @@ public class Pregunta45 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String anterior = prefs.getString("preguntaactual", "");
                 int ant = 0;
@@ -318,5 +325,18 @@ public class Pregunta45 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any overlapping views in the layout.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

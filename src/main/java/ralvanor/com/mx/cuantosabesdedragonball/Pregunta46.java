@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * "bien" or "mal" and opens Bien or Mal.
  */
 public class Pregunta46 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView titleText;
     TextView questionText;
@@ -49,7 +51,7 @@ public class Pregunta46 extends AppCompatActivity {
 
 
         //Tiempo para que el tiempo haga de las suyas
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is a field of the anonymous timer, so the lookup runs once when the timer is
             // created. That happens after setContentView, so the view exists by then.
             TextView titulop= (TextView) findViewById(R.id.texto1);
@@ -89,6 +91,7 @@ public class Pregunta46 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String ayudas= prefs.getString("preguntaactual", "");
                         int segun;
@@ -133,6 +136,7 @@ public class Pregunta46 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // Each counter is read, increased by one and stored back as a decimal string with
                 // apply(). A later read in the same handler already sees the new value.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -186,6 +190,7 @@ public class Pregunta46 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -234,6 +239,7 @@ public class Pregunta46 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -282,6 +288,7 @@ public class Pregunta46 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -342,5 +349,18 @@ public class Pregunta46 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

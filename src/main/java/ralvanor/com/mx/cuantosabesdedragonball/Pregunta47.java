@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual", "bien" and "mal" counters, each stored as a decimal string.
  */
 public class Pregunta47 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView titleText;
     TextView questionText;
@@ -48,7 +50,7 @@ public class Pregunta47 extends AppCompatActivity {
 
 
         //Tiempo para que el tiempo haga de las suyas
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Read once when the timer object is built, which is after setContentView, so the
             // title view is already there.
             TextView titulop= (TextView) findViewById(R.id.texto1);
@@ -88,6 +90,7 @@ public class Pregunta47 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String ayudas= prefs.getString("preguntaactual", "");
                         int segun;
@@ -132,6 +135,7 @@ public class Pregunta47 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // Each counter is read, increased and written back with apply(). Reads in the same
                 // handler afterwards return the updated value.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -185,6 +189,7 @@ public class Pregunta47 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -233,6 +238,7 @@ public class Pregunta47 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -282,6 +288,7 @@ public class Pregunta47 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
                 int segun;
@@ -343,5 +350,18 @@ public class Pregunta47 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

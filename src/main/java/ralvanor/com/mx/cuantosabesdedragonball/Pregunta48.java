@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * result screen.
  */
 public class Pregunta48 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -47,7 +49,7 @@ public class Pregunta48 extends AppCompatActivity {
             // The timer is 31000 ms rather than 30000. The first tick fires right after start with
             // slightly less than 31000 left, and integer division by 1000 shows 30. Later ticks
             // show 29, 28 and so on.
-            CountDownTimer temporizador = new CountDownTimer(31000,1000) {
+            temporizador = new CountDownTimer(31000,1000) {
 
                 // This field belongs to the anonymous timer. It is resolved when the timer is
                 // constructed, which is after setContentView, and it points to the same view as
@@ -94,6 +96,7 @@ public class Pregunta48 extends AppCompatActivity {
                     opcion1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (!responder()) return;
                             String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                             int numactual = Integer.parseInt(preguntaactual=="" ? "0":preguntaactual);
                             numactual++;
@@ -127,6 +130,7 @@ public class Pregunta48 extends AppCompatActivity {
             // if its flag is 1, or to "mal" otherwise, and opens the matching result screen.
             opcion1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(preguntaactual=="" ? "0":preguntaactual);
                     numactual++;
@@ -157,6 +161,7 @@ public class Pregunta48 extends AppCompatActivity {
             // Same sequence as the first button, checked against respuesta2.
             opcion2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(preguntaactual=="" ? "0":preguntaactual);
                     numactual++;
@@ -187,6 +192,7 @@ public class Pregunta48 extends AppCompatActivity {
             // Same sequence, checked against respuesta3.
             opcion3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(preguntaactual=="" ? "0":preguntaactual);
                     numactual++;
@@ -217,6 +223,7 @@ public class Pregunta48 extends AppCompatActivity {
             // Same sequence, checked against respuesta4.
             opcion4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(preguntaactual=="" ? "0":preguntaactual);
                     numactual++;
@@ -263,5 +270,18 @@ public class Pregunta48 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
     }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * question counter, adds one to the right or wrong tally, and starts the result screen.
  */
 public class Pregunta49 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1, t2;
     /**
@@ -46,7 +48,7 @@ public class Pregunta49 extends AppCompatActivity {
             // The timer is 31000 ms so that the first tick, fired just after start with a little
             // under 31000 left, shows 30 after dividing by 1000. It then counts down once per
             // second.
-            CountDownTimer temporizador = new CountDownTimer(31000,1000) {
+            temporizador = new CountDownTimer(31000,1000) {
 
                 // This is the same view as t1, looked up once when the anonymous timer is created.
                 TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -90,6 +92,7 @@ public class Pregunta49 extends AppCompatActivity {
                     opcion1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (!responder()) return;
                             final String n = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                             int numactual = Integer.parseInt(n=="" ? "0":n);
                             numactual++;
@@ -124,6 +127,7 @@ public class Pregunta49 extends AppCompatActivity {
             // button's flag is 1 or to "mal" otherwise, then open Bien or Mal.
             opcion1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     final String n = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(n=="" ? "0":n);
                     numactual++;
@@ -154,6 +158,7 @@ public class Pregunta49 extends AppCompatActivity {
             // Same steps as button 1, using respuesta2.
             opcion2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     final String n = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(n=="" ? "0":n);
                     numactual++;
@@ -184,6 +189,7 @@ public class Pregunta49 extends AppCompatActivity {
             // Same steps, using respuesta3, which is the correct one here.
             opcion3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     final String n = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(n=="" ? "0":n);
                     numactual++;
@@ -214,6 +220,7 @@ public class Pregunta49 extends AppCompatActivity {
             // Same steps, using respuesta4.
             opcion4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (!responder()) return;
                     final String n = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                     int numactual = Integer.parseInt(n=="" ? "0":n);
                     numactual++;
@@ -259,5 +266,18 @@ public class Pregunta49 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
     }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Bien or Mal screen.
  */
 public class Pregunta5 extends AppCompatActivity {
+    CountDownTimer cuentaatras;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
     /**
@@ -45,7 +47,7 @@ public class Pregunta5 extends AppCompatActivity {
 
         // 31000 ms rather than 30000 so the first tick shows 30. The first tick arrives a little
         // under 31000 ms, and 30999/1000 truncates to 30.
-        CountDownTimer cuentaatras = new CountDownTimer(31000, 1000) {
+        cuentaatras = new CountDownTimer(31000, 1000) {
             // This field initializer runs when the timer is built, after setContentView, so the
             // lookup finds the inflated view.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -87,6 +89,7 @@ public class Pregunta5 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         int numeropregunta = 0;
                         if(preguntaactual != ""){
@@ -125,6 +128,7 @@ public class Pregunta5 extends AppCompatActivity {
         btnRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -172,6 +176,7 @@ public class Pregunta5 extends AppCompatActivity {
         btnRespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -212,6 +217,7 @@ public class Pregunta5 extends AppCompatActivity {
         btnRespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -252,6 +258,7 @@ public class Pregunta5 extends AppCompatActivity {
         btnRespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -307,4 +314,16 @@ public class Pregunta5 extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        cuentaatras.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cuentaatras.cancel();
+        super.onDestroy();
+    }
 }

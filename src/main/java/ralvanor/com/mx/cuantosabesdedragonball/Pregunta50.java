@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * screen.
  */
 public class Pregunta50 extends AppCompatActivity {
+    CountDownTimer cuentaatras;
+    boolean respondida = false;
     private AdView mAdView;
     TextView t1,t2;
     int respuesta1 = 0;
@@ -44,7 +46,7 @@ public class Pregunta50 extends AppCompatActivity {
 
         // The extra second makes the first tick read 30, because roughly 30999 ms remaining
         // divided by 1000 truncates to 30.
-        CountDownTimer cuentaatras = new CountDownTimer(31000, 1000) {
+        cuentaatras = new CountDownTimer(31000, 1000) {
             // This initializer runs at construction, after setContentView has inflated the layout,
             // so the view is found.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -83,6 +85,7 @@ public class Pregunta50 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         int numeropregunta = 0;
                         if(preguntaactual != ""){
@@ -120,6 +123,7 @@ public class Pregunta50 extends AppCompatActivity {
         btnRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -162,6 +166,7 @@ public class Pregunta50 extends AppCompatActivity {
         btnRespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -203,6 +208,7 @@ public class Pregunta50 extends AppCompatActivity {
         btnRespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -246,6 +252,7 @@ public class Pregunta50 extends AppCompatActivity {
         btnRespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeropregunta = 0;
                 if(preguntaactual != ""){
@@ -299,4 +306,16 @@ public class Pregunta50 extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        cuentaatras.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cuentaatras.cancel();
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * SharedPreferences as decimal strings under "preguntaactual", "bien" and "mal".
  */
 public class Pregunta51 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -59,7 +61,7 @@ public class Pregunta51 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. The first tick arrives just under 31000 ms,
         // and integer division shows that as 30, so the player sees a countdown that starts at 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);   // Asociamos el textView de la vista con el objeto Java
 
             // The title shows the question number as one more than the stored "preguntaactual"
@@ -99,6 +101,7 @@ public class Pregunta51 extends AppCompatActivity {
                 // this path.
                 boton2.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View view){
+                        if (!responder()) return;
                         int preguntanum;
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String value1 = preferences.getString("preguntaactual", "");
@@ -149,6 +152,7 @@ public class Pregunta51 extends AppCompatActivity {
         // advances on both outcomes.
         boton1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
+                if (!responder()) return;
                 int preguntanum;
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String value1 = preferences.getString("preguntaactual", "");
@@ -201,6 +205,7 @@ public class Pregunta51 extends AppCompatActivity {
 
         boton2.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
+                if (!responder()) return;
                 int preguntanum;
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String value1 = preferences.getString("preguntaactual", "");
@@ -253,6 +258,7 @@ public class Pregunta51 extends AppCompatActivity {
 
         boton3.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
+                if (!responder()) return;
                 int preguntanum;
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String value1 = preferences.getString("preguntaactual", "");
@@ -304,6 +310,7 @@ public class Pregunta51 extends AppCompatActivity {
 
         boton4.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
+                if (!responder()) return;
                 int preguntanum;
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String value1 = preferences.getString("preguntaactual", "");
@@ -364,5 +371,18 @@ public class Pregunta51 extends AppCompatActivity {
         // Raises the AdView above its siblings in the same parent, so the question layout drawn
         // later cannot cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

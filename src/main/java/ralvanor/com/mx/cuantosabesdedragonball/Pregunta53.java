@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * match.
  */
 public class Pregunta53 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1;
     TextView t2;
     /**
@@ -62,7 +64,7 @@ public class Pregunta53 extends AppCompatActivity {
         // Runs 31000 ms in total with a tick every 1000 ms. The first tick arrives just under
         // 31000 ms and onTick truncates with integer division, so the title starts at about 30 and
         // counts down.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             // Re-reads the counter on every tick so the title always shows the number of the
@@ -107,6 +109,7 @@ public class Pregunta53 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // Same counter step as an answered question, so a time-out still advances
                         // the question number.
                         SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -155,6 +158,7 @@ public class Pregunta53 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -192,6 +196,7 @@ public class Pregunta53 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -229,6 +234,7 @@ public class Pregunta53 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -266,6 +272,7 @@ public class Pregunta53 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -309,5 +316,18 @@ public class Pregunta53 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any sibling view that overlaps it in the layout.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

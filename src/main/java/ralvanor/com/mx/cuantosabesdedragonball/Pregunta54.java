@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual" and then either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta54 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1;
     TextView t2;
     /**
@@ -59,7 +61,7 @@ public class Pregunta54 extends AppCompatActivity {
 
         // 31000 ms in 1000 ms steps. Integer division truncates the remaining time, so just under
         // 31000 ms shows 30 and the display counts down from there.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
 
             // The counter is read fresh on each tick, so the title tracks whatever the preferences
@@ -102,6 +104,7 @@ public class Pregunta54 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // A time-out still advances the question number, exactly like an answered
                         // question.
                         SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -149,6 +152,7 @@ public class Pregunta54 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -186,6 +190,7 @@ public class Pregunta54 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -223,6 +228,7 @@ public class Pregunta54 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -260,6 +266,7 @@ public class Pregunta54 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences prefs0 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String stringValue0 = prefs0.getString("preguntaactual", "");
                 int intValue0;
@@ -301,5 +308,18 @@ public class Pregunta54 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any overlapping sibling view.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * and 1 to either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta56 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     /**
      * Answer flags: the button whose flag is 1 counts as correct. Only boton2 scores here. With no
@@ -46,7 +48,7 @@ public class Pregunta56 extends AppCompatActivity {
         t2.setTypeface(font2);
 
         // The tick text uses integer division by 1000, so 30999 ms left shows as 30.
-        new CountDownTimer(31000, 1000) { // 31 segundos, avisa cada segundo
+        temporizador = new CountDownTimer(31000, 1000) { // 31 segundos, avisa cada segundo
 
             // Looked up once, when the timer is built after setContentView. Each tick reuses this
             // view.
@@ -98,6 +100,7 @@ public class Pregunta56 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String strPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                         int preguntaactual;
@@ -146,6 +149,7 @@ public class Pregunta56 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String strPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int preguntaactual;
@@ -196,6 +200,7 @@ public class Pregunta56 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String strPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int preguntaactual;
@@ -243,6 +248,7 @@ public class Pregunta56 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String strPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int preguntaactual;
@@ -289,6 +295,7 @@ public class Pregunta56 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String strPreguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int preguntaactual;
@@ -357,4 +364,16 @@ public class Pregunta56 extends AppCompatActivity {
         // bloqueamos el botón atrás
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "bien" or "mal" counter, advances "preguntaactual" and opens Bien or Mal.
  */
 public class Pregunta57 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /** TEXTOS */
     TextView titleText;
@@ -41,7 +43,7 @@ public class Pregunta57 extends AppCompatActivity {
         bodyText.setTypeface(lato2);
         // The timer runs 31000 ms with 1000 ms ticks. The title shows whole seconds left,
         // truncated by integer division, so a tick at 30995 ms reads 30.
-        new CountDownTimer(31000, 1000) { // adjust the milli seconds here
+        temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
             // This field is set when the timer object is built, which happens after
             // setContentView, so the lookup finds the title view.
@@ -78,6 +80,7 @@ public class Pregunta57 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         // This is the same counter step as the answer buttons, so a timed-out
                         // question still advances the question number.
@@ -107,6 +110,7 @@ public class Pregunta57 extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The question counter is advanced before scoring, whether the answer is right or
                 // wrong.
@@ -145,6 +149,7 @@ public class Pregunta57 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -178,6 +183,7 @@ public class Pregunta57 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -209,6 +215,7 @@ public class Pregunta57 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -253,5 +260,18 @@ public class Pregunta57 extends AppCompatActivity {
         // Not calling super means the back key never finishes this screen. The only ways forward
         // are an answer button or the time-out button.
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

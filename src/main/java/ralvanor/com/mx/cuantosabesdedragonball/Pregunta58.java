@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * here is button 4.
  */
 public class Pregunta58 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
     /** TEXTOS */
     TextView titleText;
@@ -41,7 +43,7 @@ public class Pregunta58 extends AppCompatActivity {
         bodyText.setTypeface(lato2);
         // The timer runs 31000 ms with 1000 ms ticks. The title shows whole seconds, truncated, so
         // a tick at 30995 ms reads 30.
-        new CountDownTimer(31000, 1000) { // adjust the milli seconds here
+        temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
             // This is built after setContentView, since it is a field of the timer created later
             // in onCreate, so the title view exists.
@@ -76,6 +78,7 @@ public class Pregunta58 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         // The question counter still advances on a timeout, matching the answer
                         // buttons.
@@ -105,6 +108,7 @@ public class Pregunta58 extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The counter is bumped before the answer is checked, so every answer advances the
                 // question.
@@ -144,6 +148,7 @@ public class Pregunta58 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -175,6 +180,7 @@ public class Pregunta58 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -206,6 +212,7 @@ public class Pregunta58 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 int siglement;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
@@ -251,5 +258,18 @@ public class Pregunta58 extends AppCompatActivity {
         // Consuming the back key keeps this screen open. The player leaves only through an answer
         // or the time-out button.
         return;
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

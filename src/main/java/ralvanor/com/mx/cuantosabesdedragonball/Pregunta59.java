@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * one to either "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta59 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1,t2;
@@ -44,7 +46,7 @@ public class Pregunta59 extends AppCompatActivity {
 
         // The total is 31000 ms, not 30000. With integer division the first tick shows 30 (about
         // 30990 / 1000) rather than 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
@@ -90,6 +92,7 @@ public class Pregunta59 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numero;
 
@@ -134,6 +137,7 @@ public class Pregunta59 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -183,6 +187,7 @@ public class Pregunta59 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -233,6 +238,7 @@ public class Pregunta59 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -281,6 +287,7 @@ public class Pregunta59 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -342,5 +349,18 @@ public class Pregunta59 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

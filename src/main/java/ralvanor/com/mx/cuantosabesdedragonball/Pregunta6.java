@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal", and opens the matching result screen.
  */
 public class Pregunta6 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1,t2;
@@ -42,7 +44,7 @@ public class Pregunta6 extends AppCompatActivity {
         t2.setTypeface(tipoletra2);
 
         // A 31000 ms run with 1000 ms ticks makes the first label read 30 seconds, not 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
@@ -85,6 +87,7 @@ public class Pregunta6 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numero;
 
@@ -129,6 +132,7 @@ public class Pregunta6 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -178,6 +182,7 @@ public class Pregunta6 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -226,6 +231,7 @@ public class Pregunta6 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -274,6 +280,7 @@ public class Pregunta6 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String s =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numero;
 
@@ -337,5 +344,18 @@ public class Pregunta6 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * updates them before moving to the Bien or Mal screen.
  */
 public class Pregunta60 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     /**
      * Exactly one of these flags is 1, and it marks the correct button, which here is button 2.
@@ -65,7 +67,7 @@ public class Pregunta60 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. The label shows whole seconds by integer
         // division, so 30999 ms remaining displays 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This is the same view as firstText. The countdown rewrites it on every tick with the
             // question number and the remaining seconds.
@@ -106,6 +108,7 @@ public class Pregunta60 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaActual = settings.getString("preguntaactual", "");
@@ -145,6 +148,7 @@ public class Pregunta60 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
@@ -179,6 +183,7 @@ public class Pregunta60 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -213,6 +218,7 @@ public class Pregunta60 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -249,6 +255,7 @@ public class Pregunta60 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -293,5 +300,18 @@ public class Pregunta60 extends AppCompatActivity {
         // do not cover it.
         mAdView.bringToFront();
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

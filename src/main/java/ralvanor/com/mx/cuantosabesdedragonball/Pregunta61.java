@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * updates them before moving to the Bien or Mal screen.
  */
 public class Pregunta61 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     /**
      * Exactly one of these flags is 1, and it marks the correct button, which here is button 3.
@@ -64,7 +66,7 @@ public class Pregunta61 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. The label shows whole seconds by integer
         // division, so 15999 ms remaining displays 15.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This is the same view as firstText. The countdown rewrites it on every tick with the
             // question number and the remaining seconds.
@@ -105,6 +107,7 @@ public class Pregunta61 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaActual = settings.getString("preguntaactual", "");
@@ -144,6 +147,7 @@ public class Pregunta61 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
@@ -178,6 +182,7 @@ public class Pregunta61 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -212,6 +217,7 @@ public class Pregunta61 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -248,6 +254,7 @@ public class Pregunta61 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaActual = settings.getString("preguntaactual", "");
 
@@ -292,5 +299,18 @@ public class Pregunta61 extends AppCompatActivity {
         // do not cover it.
         mAdView.bringToFront();
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * before opening the Bien or Mal screen.
  */
 public class Pregunta62 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
 
     TextView t1;
@@ -60,7 +62,7 @@ public class Pregunta62 extends AppCompatActivity {
 
         // The timer runs for 31000 ms and ticks every 1000 ms, so the title is rewritten about
         // once a second until onFinish.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This field looks up the same view as t1, so the countdown text replaces the title
             // text.
@@ -106,6 +108,7 @@ public class Pregunta62 extends AppCompatActivity {
                 btiempo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int cp;
                         // This does the same bookkeeping as a wrong answer: it bumps the question
                         // counter, then "mal", then opens Mal.
@@ -155,6 +158,7 @@ public class Pregunta62 extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -214,6 +218,7 @@ public class Pregunta62 extends AppCompatActivity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -265,6 +270,7 @@ public class Pregunta62 extends AppCompatActivity {
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -318,6 +324,7 @@ public class Pregunta62 extends AppCompatActivity {
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -379,5 +386,18 @@ public class Pregunta62 extends AppCompatActivity {
         // This keeps the banner drawn above any views that overlap it in the layout.
         mAdView.bringToFront();
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

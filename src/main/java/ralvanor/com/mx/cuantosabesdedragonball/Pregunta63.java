@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * one to "preguntaactual" and to "bien" or "mal", then opens Bien or Mal.
  */
 public class Pregunta63 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private AdView mAdView;
 
     TextView t1;
@@ -59,7 +61,7 @@ public class Pregunta63 extends AppCompatActivity {
 
         // The timer runs 31000 ms with 1000 ms ticks. Each tick rewrites the title, and onFinish
         // runs once when it ends.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This looks up the same view as t1, so the countdown overwrites the title text.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -104,6 +106,7 @@ public class Pregunta63 extends AppCompatActivity {
                 btiempo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int cp;
                         // The order matches a wrong answer: first the question counter, then
                         // "mal", then the Mal screen.
@@ -153,6 +156,7 @@ public class Pregunta63 extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -212,6 +216,7 @@ public class Pregunta63 extends AppCompatActivity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -263,6 +268,7 @@ public class Pregunta63 extends AppCompatActivity {
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -316,6 +322,7 @@ public class Pregunta63 extends AppCompatActivity {
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 int cp;
                 String pactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (pactual != ""){
@@ -377,5 +384,18 @@ public class Pregunta63 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // This brings the banner to the front so overlapping views in the layout do not cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * opens Bien or Mal.
  */
 public class Pregunta64 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     //Banner
     private AdView mAdView;
@@ -51,7 +53,7 @@ public class Pregunta64 extends AppCompatActivity {
         t2.setTypeface(letra2);
 
         //Contador regresivo
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This runs when the timer object is built, after setContentView, so the title view
             // already exists.
@@ -102,6 +104,7 @@ public class Pregunta64 extends AppCompatActivity {
                 titulo.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //Aumenta puntuación preguntas
                         String p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // A missing key returns the default "", which is treated here as 0.
@@ -136,6 +139,7 @@ public class Pregunta64 extends AppCompatActivity {
             // The question counter advances before grading, so it moves forward whether the answer
             // is right or wrong.
             public void onClick(View v) {
+                if (!responder()) return;
                 //Aumenta puntuación preguntas
                 String p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (p == "") {
@@ -177,6 +181,7 @@ public class Pregunta64 extends AppCompatActivity {
             // This is the correct answer for this question. Because respuesta2 is 1, this tap adds
             // to "bien" and opens Bien.
             public void onClick(View v) {
+                if (!responder()) return;
                 //Aumenta puntuación preguntas
                 String p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (p == "") {
@@ -213,6 +218,7 @@ public class Pregunta64 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (!responder()) return;
                 //Aumenta puntuación preguntas
                 String p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (p == "") {
@@ -249,6 +255,7 @@ public class Pregunta64 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (!responder()) return;
                 //Aumenta puntuación preguntas
                 String p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (p == "") {
@@ -297,5 +304,18 @@ public class Pregunta64 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

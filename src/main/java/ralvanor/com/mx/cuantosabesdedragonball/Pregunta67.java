@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * strings.
  */
 public class Pregunta67 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1;
     TextView t2;
@@ -59,7 +61,7 @@ public class Pregunta67 extends AppCompatActivity {
 
         // 31000 ms with a 1000 ms interval gives about 31 ticks. The seconds shown are cut down,
         // so 30999 ms reads as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView t = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
@@ -106,6 +108,7 @@ public class Pregunta67 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
 
 
@@ -160,6 +163,7 @@ public class Pregunta67 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); //obtenemos el # de pregunta
                 String contador1 = preference1.getString("preguntaactual", "");
@@ -221,6 +225,7 @@ public class Pregunta67 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); //obtenemos el # de pregunta
                 String contador1 = preference1.getString("preguntaactual", "");
@@ -282,6 +287,7 @@ public class Pregunta67 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); //obtenemos el # de pregunta
                 String contador1 = preference1.getString("preguntaactual", "");
@@ -339,6 +345,7 @@ public class Pregunta67 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
 
                 SharedPreferences preference1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); //obtenemos el # de pregunta
                 String contador1 = preference1.getString("preguntaactual", "");
@@ -415,5 +422,18 @@ public class Pregunta67 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // el botón atrás no hace nada
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * every tap scores as wrong.
  */
 public class Pregunta68 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     // 1 marks the correct answer
     int respuesta1 = 0;
     int respuesta2 = 0;
@@ -48,7 +50,7 @@ public class Pregunta68 extends AppCompatActivity {
         t2.setTypeface(font2);
         // The timer runs for 31000 ms and ticks every 1000 ms. The seconds shown are
         // millisUntilFinished / 1000, which truncates, so 30999 ms reads 30 and 999 ms reads 0.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This view is looked up once, when the timer object is built, and that happens after
             // setContentView above.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -82,6 +84,7 @@ public class Pregunta68 extends AppCompatActivity {
                 respuesta1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // A timeout advances the question and always counts as wrong, the same as
                         // a wrong tap.
                         String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -120,6 +123,7 @@ public class Pregunta68 extends AppCompatActivity {
         respuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // Every answer advances the question counter before it is scored, right or wrong.
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
@@ -160,6 +164,7 @@ public class Pregunta68 extends AppCompatActivity {
         respuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -197,6 +202,7 @@ public class Pregunta68 extends AppCompatActivity {
         respuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -234,6 +240,7 @@ public class Pregunta68 extends AppCompatActivity {
         respuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -282,5 +289,18 @@ public class Pregunta68 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

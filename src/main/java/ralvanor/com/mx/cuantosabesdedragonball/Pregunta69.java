@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * tap can score as right.
  */
 public class Pregunta69 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     // 1 marks the correct answer
     int respuesta1 = 1;
     int respuesta2 = 0;
@@ -45,7 +47,7 @@ public class Pregunta69 extends AppCompatActivity {
         t2.setTypeface(font2);
         // The timer lasts 31000 ms with 1000 ms ticks. The displayed seconds are
         // millisUntilFinished / 1000, truncated: 15500 ms reads 15.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The question number is the stored count of answered questions plus one. "68"
@@ -76,6 +78,7 @@ public class Pregunta69 extends AppCompatActivity {
                 respuesta1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // The timeout advances the question counter and adds one to "mal", exactly
                         // like a wrong answer.
                         String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -115,6 +118,7 @@ public class Pregunta69 extends AppCompatActivity {
         respuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The question counter goes up before the answer is checked, whether it is right
                 // or wrong.
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -158,6 +162,7 @@ public class Pregunta69 extends AppCompatActivity {
         respuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -196,6 +201,7 @@ public class Pregunta69 extends AppCompatActivity {
         respuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -234,6 +240,7 @@ public class Pregunta69 extends AppCompatActivity {
         respuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String a = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int numeroact = 0;
                 if(a != ""){
@@ -281,5 +288,18 @@ public class Pregunta69 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * in the default shared preferences.
  */
 public class Pregunta7 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     int respuesta1 = 0, respuesta2 = 1, respuesta3 = 0, respuesta4 = 0;
     /**
@@ -48,7 +50,7 @@ public class Pregunta7 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         //INICIA EL TEMPORIZADOR
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // The countdown runs 31000 ms and ticks once a second. This is the same view as t1, so
             // the timer text replaces whatever the layout put in texto1.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -95,6 +97,7 @@ public class Pregunta7 extends AppCompatActivity {
                 uno.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // The counter moves the same way as for a normal answer, so a timeout
                         // still advances the question number.
                         String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -160,6 +163,7 @@ public class Pregunta7 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -212,6 +216,7 @@ public class Pregunta7 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -264,6 +269,7 @@ public class Pregunta7 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -315,6 +321,7 @@ public class Pregunta7 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -383,4 +390,16 @@ public class Pregunta7 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

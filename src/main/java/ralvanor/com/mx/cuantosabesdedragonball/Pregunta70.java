@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal". These are string values in the default shared preferences.
  */
 public class Pregunta70 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1, t2;
     int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 1;
     /**
@@ -46,7 +48,7 @@ public class Pregunta70 extends AppCompatActivity {
         t2.setTypeface(lato2);
 
         //INICIA EL TEMPORIZADOR
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // The timer lasts 31000 ms with one tick per second. This looks up texto1, the same
             // view as t1, so the countdown text overwrites the layout's text.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -93,6 +95,7 @@ public class Pregunta70 extends AppCompatActivity {
                 uno.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // Uses the same counter step as a normal answer, so a timeout still
                         // advances to the next question number.
                         String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -158,6 +161,7 @@ public class Pregunta70 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -211,6 +215,7 @@ public class Pregunta70 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -262,6 +267,7 @@ public class Pregunta70 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -313,6 +319,7 @@ public class Pregunta70 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropregunta;
                 if(pregunta ==""){
@@ -382,4 +389,16 @@ public class Pregunta70 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -23,6 +23,8 @@ import com.google.android.gms.ads.MobileAds;
  * with a single button that always counts as wrong.
  */
 public class Pregunta72 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     /* 1 = respuesta correcta. */
     int respuesta1 = 0, respuesta2 = 1 ,respuesta3 = 0,respuesta4 = 0;
@@ -39,7 +41,7 @@ public class Pregunta72 extends AppCompatActivity {
         t2.setTypeface(typeFace1);
         // Ticks once per second for 31000 ms. The seconds shown are truncated, so 30999 ms left
         // shows 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, and the title line is rewritten on every tick.
             TextView titulop = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
@@ -74,6 +76,7 @@ public class Pregunta72 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         /* Colocamos el siguiente intent. */
                         // Obtenemos el SharedPreferences
                         String resp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -100,6 +103,7 @@ public class Pregunta72 extends AppCompatActivity {
         botonRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!responder()) return;
                 /* Colocamos el siguiente intent. */
                 // Obtenemos el SharedPreferences
                 String resp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -131,6 +135,7 @@ public class Pregunta72 extends AppCompatActivity {
         botonRespuesta2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!responder()) return;
                 /* Colocamos el siguiente intent. */
                 // Obtenemos el SharedPreferences
                 String resp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -157,6 +162,7 @@ public class Pregunta72 extends AppCompatActivity {
         botonRespuesta3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!responder()) return;
                 /* Colocamos el siguiente intent. */
                 // Obtenemos el SharedPreferences
                 String resp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -184,6 +190,7 @@ public class Pregunta72 extends AppCompatActivity {
         botonRespuesta4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!responder()) return;
                 /* Colocamos el siguiente intent. */
                 // Obtenemos el SharedPreferences
                 String resp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -223,5 +230,18 @@ public class Pregunta72 extends AppCompatActivity {
      */
     public void onBackPressed() {
         // El botón atrás queda desactivado durante la pregunta.
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

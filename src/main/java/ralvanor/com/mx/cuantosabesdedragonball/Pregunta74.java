@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Bien or Mal. All three counters are stored as decimal strings in the default SharedPreferences.
  */
 public class Pregunta74 extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    boolean respondida = false;
 
     TextView t1;
     TextView t2;
@@ -66,7 +68,7 @@ public class Pregunta74 extends AppCompatActivity {
         // 31000 ms with a 1000 ms interval ticks about once a second. The first tick arrives with
         // just under 31000 ms left. Integer division turns that into 30, so the extra second makes
         // the display start at 30.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
 
             // This is the same view as t1. It is looked up once when the timer is built, so onTick
             // does not search for it every second.
@@ -122,6 +124,7 @@ public class Pregunta74 extends AppCompatActivity {
                     // "mal" goes up by one, and Mal opens.
                     @Override
                     public void onClick(View arg0) {
+                        if (!responder()) return;
 
                         int preguntasContestadas1 = 0;
                         int preguntasContestadas = 0;
@@ -188,6 +191,7 @@ public class Pregunta74 extends AppCompatActivity {
             // then adds to "bien" or "mal" according to the button's flag. The question counter
             // therefore grows on right and wrong answers alike.
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 int preguntasContestadas1 = 0;
                 int preguntasContestadas = 0;
@@ -277,6 +281,7 @@ public class Pregunta74 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 int preguntasContestadas1 = 0;
                 int preguntasContestadas = 0;
@@ -365,6 +370,7 @@ public class Pregunta74 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 int preguntasContestadas1 = 0;
                 int preguntasContestadas = 0;
@@ -451,6 +457,7 @@ public class Pregunta74 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 int preguntasContestadas1 = 0;
                 int preguntasContestadas = 0;
@@ -552,5 +559,18 @@ public class Pregunta74 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        countDownTimer.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

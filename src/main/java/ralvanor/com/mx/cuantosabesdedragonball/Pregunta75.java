@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * either the "bien" or the "mal" tally in default SharedPreferences, then opens Bien or Mal.
  */
 public class Pregunta75 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1;
     TextView t2;
@@ -67,7 +69,7 @@ public class Pregunta75 extends AppCompatActivity {
         // The timer runs 31 s and ticks once per second. The first tick arrives almost at once
         // with about 31000 ms left, so the title starts near 31. Integer division truncates, so
         // 4999 ms shows 4.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
 
             // This lookup runs when the timer object is built, which is after setContentView, so
             // the view exists. It is the same view as t1.
@@ -108,6 +110,7 @@ public class Pregunta75 extends AppCompatActivity {
                 // timeout, a click always counts as "mal", whatever respuesta1 holds.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         
                         // This keeps the same order as the answer buttons: question counter first,
@@ -144,6 +147,7 @@ public class Pregunta75 extends AppCompatActivity {
         // tally, then start the result screen.
         botonRespuesta1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
 
 
@@ -185,6 +189,7 @@ public class Pregunta75 extends AppCompatActivity {
 
         botonRespuesta2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -220,6 +225,7 @@ public class Pregunta75 extends AppCompatActivity {
 
         botonRespuesta3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -255,6 +261,7 @@ public class Pregunta75 extends AppCompatActivity {
 
         botonRespuesta4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -301,5 +308,18 @@ public class Pregunta75 extends AppCompatActivity {
         mAdView.bringToFront();
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * "preguntaactual", adds to "bien" or "mal", and opens Bien or Mal.
  */
 public class Pregunta76 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1;
     TextView t2;
@@ -64,7 +66,7 @@ public class Pregunta76 extends AppCompatActivity {
 
         // The timer runs 31000 ms with a tick every 1000 ms. The title starts near 31 because the
         // first tick comes right away. Seconds are truncated, so 12800 ms left reads 12.
-        new CountDownTimer(31000, 1000){
+        temporizador = new CountDownTimer(31000, 1000){
 
             // This is initialized when the anonymous timer is constructed, after setContentView,
             // so the lookup succeeds. It refers to the same view as t1.
@@ -103,6 +105,7 @@ public class Pregunta76 extends AppCompatActivity {
                 // timeout, the click is always scored as "mal", regardless of respuesta1.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
 
                         // The counter is updated before the tally and both are updated before
@@ -139,6 +142,7 @@ public class Pregunta76 extends AppCompatActivity {
         // tally, then open the result screen.
         botonRespuesta1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -175,6 +179,7 @@ public class Pregunta76 extends AppCompatActivity {
 
         botonRespuesta2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -209,6 +214,7 @@ public class Pregunta76 extends AppCompatActivity {
 
         botonRespuesta3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -242,6 +248,7 @@ public class Pregunta76 extends AppCompatActivity {
 
         botonRespuesta4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 String lastPage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int num;
@@ -284,5 +291,18 @@ public class Pregunta76 extends AppCompatActivity {
         mAdView.bringToFront();
 
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

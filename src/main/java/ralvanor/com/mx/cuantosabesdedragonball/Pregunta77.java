@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * counters are kept as decimal strings in the default shared preferences.
  */
 public class Pregunta77 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private com.google.android.gms.ads.AdView mAdView;
 
     TextView t1,t2;
@@ -57,7 +59,7 @@ public class Pregunta77 extends AppCompatActivity {
         // 31000 ms rather than 30000 because the first tick arrives just under the total, e.g.
         // 30998 / 1000 = 30, so the label starts at 30. Built after setContentView so the field
         // lookup below finds the title view.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have already been answered, so the
@@ -99,6 +101,7 @@ public class Pregunta77 extends AppCompatActivity {
                 // right answer.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numeropreguntaactual;
@@ -137,6 +140,7 @@ public class Pregunta77 extends AppCompatActivity {
         Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
         botonRespuesta1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // Same count rule as the title: nothing stored becomes 1, otherwise the stored
                 // value plus 1. It is written before branching so that both Bien and Mal see the
@@ -183,6 +187,7 @@ public class Pregunta77 extends AppCompatActivity {
         // Buttons 2 to 4 repeat button 1's steps, each testing its own respuesta field.
         botonRespuesta2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -223,6 +228,7 @@ public class Pregunta77 extends AppCompatActivity {
         });
         botonRespuesta3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -262,6 +268,7 @@ public class Pregunta77 extends AppCompatActivity {
         });
         botonRespuesta4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -308,5 +315,18 @@ public class Pregunta77 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Raises the ad view above overlapping siblings so the layout does not cover it.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

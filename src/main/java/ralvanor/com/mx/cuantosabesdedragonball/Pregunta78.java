@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * counters live as decimal strings in the default shared preferences.
  */
 public class Pregunta78 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     private com.google.android.gms.ads.AdView mAdView;
 
     TextView t1,t2;
@@ -56,7 +58,7 @@ public class Pregunta78 extends AppCompatActivity {
 
         // 31000 ms so the first tick, arriving with just under that left (e.g. 30998 / 1000 = 30),
         // shows 30. It must be built after setContentView for the title lookup below to succeed.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView titulop = (TextView) findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The stored value is the number of questions already answered, so the title shows
@@ -96,6 +98,7 @@ public class Pregunta78 extends AppCompatActivity {
                 // right.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numeropreguntaactual;
@@ -133,6 +136,7 @@ public class Pregunta78 extends AppCompatActivity {
         Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
         botonRespuesta1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The count is stored value plus 1, or 1 when nothing is stored, and is saved
                 // before the branch so Bien and Mal both see it.
@@ -176,6 +180,7 @@ public class Pregunta78 extends AppCompatActivity {
         // Buttons 2 to 4 follow the same steps as button 1 against their own respuesta field.
         botonRespuesta2.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -215,6 +220,7 @@ public class Pregunta78 extends AppCompatActivity {
         });
         botonRespuesta3.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -254,6 +260,7 @@ public class Pregunta78 extends AppCompatActivity {
         });
         botonRespuesta4.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String numeropregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int numeropreguntaactual;
@@ -300,5 +307,18 @@ public class Pregunta78 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // Puts the ad view above any overlapping sibling so it stays visible.
         mAdView.bringToFront();
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

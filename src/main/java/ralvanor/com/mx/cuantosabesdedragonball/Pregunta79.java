@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * wrong answer before opening the Bien or Mal screen.
  */
 public class Pregunta79 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
 
@@ -53,7 +55,7 @@ public class Pregunta79 extends AppCompatActivity {
 
         // The timer runs 31000 ms in 1000 ms ticks, so the title counts down whole seconds until
         // onFinish fires.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1. Each tick overwrites its layout text with the question
             // title and the seconds left.
             TextView tituloTexto = (TextView) findViewById(R.id.texto1);
@@ -94,6 +96,7 @@ public class Pregunta79 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // Same bookkeeping as a wrong answer: advance the question counter, then
                         // add one to "mal".
                         String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -142,6 +145,7 @@ public class Pregunta79 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -196,6 +200,7 @@ public class Pregunta79 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -244,6 +249,7 @@ public class Pregunta79 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -292,6 +298,7 @@ public class Pregunta79 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -354,5 +361,18 @@ public class Pregunta79 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

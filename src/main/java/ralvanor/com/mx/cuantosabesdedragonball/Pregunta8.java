@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * wrong answer before opening the Bien or Mal screen.
  */
 public class Pregunta8 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
 
@@ -51,7 +53,7 @@ public class Pregunta8 extends AppCompatActivity {
         t2.setTypeface(typeFace2);
 
         // 31000 ms in 1000 ms ticks, so the title counts down whole seconds before onFinish.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Same view as t1. Each tick replaces its layout text with the question title and
             // remaining seconds.
             TextView tituloTexto = (TextView) findViewById(R.id.texto1);
@@ -91,6 +93,7 @@ public class Pregunta8 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         // Same bookkeeping as a wrong answer: the question counter goes up, then
                         // "mal" goes up.
                         String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -138,6 +141,7 @@ public class Pregunta8 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -191,6 +195,7 @@ public class Pregunta8 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -239,6 +244,7 @@ public class Pregunta8 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -287,6 +293,7 @@ public class Pregunta8 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
                 String preguntaActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(preguntaActual==""){
                     preguntaActual="0";
@@ -349,5 +356,18 @@ public class Pregunta8 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

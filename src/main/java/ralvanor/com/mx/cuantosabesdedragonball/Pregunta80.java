@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * counter. It also adds one to either "bien" or "mal" before opening the matching result screen.
  */
 public class Pregunta80 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     TextView t1;
@@ -52,7 +54,7 @@ public class Pregunta80 extends AppCompatActivity {
 
         // The timer runs for 31 seconds and ticks once per second. Integer division in onTick
         // truncates, so the display counts down from about 30, and 29400 ms left shows 29.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This lookup runs when the timer is built, which is after setContentView. So it finds
             // the same title view as t1.
@@ -93,6 +95,7 @@ public class Pregunta80 extends AppCompatActivity {
                 // button scores as wrong even though the correct answer here is the third one.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         int numero = 0;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -144,6 +147,7 @@ public class Pregunta80 extends AppCompatActivity {
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 // Every button first moves the question counter on, whether the answer is right or
                 // wrong. The title on the next question then shows the next number either way.
@@ -203,6 +207,7 @@ public class Pregunta80 extends AppCompatActivity {
         // This handler follows the same flow as the first button, scored by respuesta2.
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -259,6 +264,7 @@ public class Pregunta80 extends AppCompatActivity {
         // This handler follows the same flow, scored by respuesta3.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -315,6 +321,7 @@ public class Pregunta80 extends AppCompatActivity {
         // This handler follows the same flow, scored by respuesta4.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -398,4 +405,16 @@ public class Pregunta80 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * matching result screen.
  */
 public class Pregunta81 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     TextView t1;
@@ -52,7 +54,7 @@ public class Pregunta81 extends AppCompatActivity {
 
         // The timer runs for 31 seconds and ticks every second. millisUntilFinished / 1000
         // truncates, so 29400 ms left shows 29 and the display starts at about 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // This lookup runs after setContentView, so it finds the same title view as t1.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -91,6 +93,7 @@ public class Pregunta81 extends AppCompatActivity {
                 // After time runs out, pressing it counts as wrong even though respuesta1 is 1.
                 b1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         int numero = 0;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -142,6 +145,7 @@ public class Pregunta81 extends AppCompatActivity {
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 // The question counter goes up before scoring, so it moves on for right and wrong
                 // answers alike.
@@ -202,6 +206,7 @@ public class Pregunta81 extends AppCompatActivity {
         // This handler follows the same flow as the first button, scored by respuesta2.
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -258,6 +263,7 @@ public class Pregunta81 extends AppCompatActivity {
         // This handler follows the same flow, scored by respuesta3.
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -313,6 +319,7 @@ public class Pregunta81 extends AppCompatActivity {
         // This handler follows the same flow, scored by respuesta4.
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (!responder()) return;
 
                 int numero = 0;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -395,4 +402,16 @@ public class Pregunta81 extends AppCompatActivity {
 
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * question counter and either the "bien" or the "mal" tally, then opens Bien or Mal.
  */
 public class Pregunta82 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -67,7 +69,7 @@ public class Pregunta82 extends AppCompatActivity {
 
 // Inicia el tiempo...
 
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Looked up once when the timer object is built, which happens after setContentView,
             // so the view already exists.
@@ -117,6 +119,7 @@ public class Pregunta82 extends AppCompatActivity {
                 // always counts as wrong, even on a screen where respuesta1 is 1.
                 botona.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
 
@@ -174,6 +177,7 @@ public class Pregunta82 extends AppCompatActivity {
         // and wrong answers both move to the next number.
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -243,6 +247,7 @@ public class Pregunta82 extends AppCompatActivity {
         // "bien".
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -310,6 +315,7 @@ public class Pregunta82 extends AppCompatActivity {
         // Same steps, decided by respuesta3.
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -377,6 +383,7 @@ public class Pregunta82 extends AppCompatActivity {
                 // Same steps, decided by respuesta4.
                 boton4.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
+                        if (!responder()) return;
 
 
 
@@ -455,5 +462,18 @@ public class Pregunta82 extends AppCompatActivity {
         // Raises the ad view above its siblings so overlapping layout views do not cover it.
         mAdView.bringToFront();
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * the question counter and the "bien" or "mal" tally, then opens Bien or Mal.
  */
 public class Pregunta83 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -68,7 +70,7 @@ public class Pregunta83 extends AppCompatActivity {
 
 // Inicia el tiempo...
 
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             // Found once, when the timer is built after setContentView.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -117,6 +119,7 @@ public class Pregunta83 extends AppCompatActivity {
                 // always adds to "mal", whatever respuesta1 holds.
                 botona.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        if (!responder()) return;
 
                         String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
 
@@ -174,6 +177,7 @@ public class Pregunta83 extends AppCompatActivity {
         // the next number.
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -242,6 +246,7 @@ public class Pregunta83 extends AppCompatActivity {
         // Same steps as the first button, decided by respuesta2.
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -309,6 +314,7 @@ public class Pregunta83 extends AppCompatActivity {
         // Same steps, decided by respuesta3.
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
 
@@ -377,6 +383,7 @@ public class Pregunta83 extends AppCompatActivity {
         // "bien".
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (!responder()) return;
 
 
 
@@ -454,5 +461,18 @@ public class Pregunta83 extends AppCompatActivity {
         // Keeps the ad view drawn above any sibling views that overlap it.
         mAdView.bringToFront();
 
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

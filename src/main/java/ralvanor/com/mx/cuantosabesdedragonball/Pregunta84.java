@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal", and every question screen reads and writes these same keys.
  */
 public class Pregunta84 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     //Variables para el banner
     private AdView mAdView;
@@ -58,7 +60,7 @@ public class Pregunta84 extends AppCompatActivity {
 
 
         //Inicio del contador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             //Texto del contador
             TextView titulop = (TextView)findViewById(R.id.texto1);//obtiene el texto "TextView" donde se va a mostrar el tiempo
@@ -112,6 +114,7 @@ public class Pregunta84 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         //Obtiene el número de la pregunta actual
                         SharedPreferences mis_datos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String valor = mis_datos.getString("preguntaactual", "");
@@ -175,6 +178,7 @@ public class Pregunta84 extends AppCompatActivity {
             // adds one to "bien" or "mal" according to this button's flag, then opens Bien or Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 1
                 //Obtiene el número de la pregunta actual
@@ -246,6 +250,7 @@ public class Pregunta84 extends AppCompatActivity {
             // screen, so this path always adds to "mal".
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
             //Función del botón 2
                 //Obtiene el número de la pregunta actual
@@ -310,6 +315,7 @@ public class Pregunta84 extends AppCompatActivity {
             // The flow is keyed on respuesta3, which is 0 here, so a tap always ends on Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 3
                 //Obtiene el número de la pregunta actual
@@ -373,6 +379,7 @@ public class Pregunta84 extends AppCompatActivity {
             // The flow is keyed on respuesta4, which is 0 here, so a tap always ends on Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 4
                 //Obtiene el número de la pregunta actual
@@ -454,4 +461,16 @@ public class Pregunta84 extends AppCompatActivity {
         //SOLUCIÓN BOTÓN ATRAS DISPOSITIVO
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }//FIN DEL ACTIVITY

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal", and every question screen reads and writes these same keys.
  */
 public class Pregunta85 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     //Variables para el banner
     private AdView mAdView;
@@ -59,7 +61,7 @@ public class Pregunta85 extends AppCompatActivity {
 
 
         //Inicio del contador
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
             //Texto del contador
             TextView titulop = (TextView)findViewById(R.id.texto1);//obtiene el texto "TextView" donde se va a mostrar el tiempo
@@ -113,6 +115,7 @@ public class Pregunta85 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!responder()) return;
                         //Obtiene el número de la pregunta actual
                         SharedPreferences mis_datos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String valor = mis_datos.getString("preguntaactual", "");
@@ -176,6 +179,7 @@ public class Pregunta85 extends AppCompatActivity {
             // adds one to "bien" or "mal" according to this button's flag, then opens Bien or Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 1
                 //Obtiene el número de la pregunta actual
@@ -243,6 +247,7 @@ public class Pregunta85 extends AppCompatActivity {
             // adds to "bien" and opens Bien.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 2
                 //Obtiene el número de la pregunta actual
@@ -310,6 +315,7 @@ public class Pregunta85 extends AppCompatActivity {
             // The flow is keyed on respuesta3, which is 0 here, so a tap always ends on Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 3
                 //Obtiene el número de la pregunta actual
@@ -373,6 +379,7 @@ public class Pregunta85 extends AppCompatActivity {
             // The flow is keyed on respuesta4, which is 0 here, so a tap always ends on Mal.
             @Override
             public void onClick(View view) {
+                if (!responder()) return;
 
                 //Función del botón 4
                 //Obtiene el número de la pregunta actual
@@ -453,4 +460,16 @@ public class Pregunta85 extends AppCompatActivity {
         //SOLUCIÓN BOTÓN ATRAS DISPOSITIVO
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }//FIN DEL ACTIVITY

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * turns into a forced wrong answer.
  */
 public class Pregunta86 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     /**
      * Only the flag set to 1 marks a correct button, and here that is the third one. The listeners
@@ -60,7 +62,7 @@ public class Pregunta86 extends AppCompatActivity {
 
         // The timer runs 31 seconds and ticks once per second. The seconds shown come from integer
         // division, so 30999 ms remaining is displayed as 30.
-        new CountDownTimer(31*1000, 1000) {
+        temporizador = new CountDownTimer(31*1000, 1000) {
             // This view is looked up when the timer object is built, which happens after
             // setContentView, so it is the same view as t1.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -100,6 +102,7 @@ public class Pregunta86 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String preguntai; int pregi;
                         String mal; int mala;
@@ -131,6 +134,7 @@ public class Pregunta86 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -170,6 +174,7 @@ public class Pregunta86 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -204,6 +209,7 @@ public class Pregunta86 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -238,6 +244,7 @@ public class Pregunta86 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -283,4 +290,16 @@ public class Pregunta86 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * scores the choice into "bien" or "mal". When time runs out, only a forced wrong answer is left.
  */
 public class Pregunta87 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
 
     /**
@@ -58,7 +60,7 @@ public class Pregunta87 extends AppCompatActivity {
 
         // Counts down 31 seconds in 1-second ticks. Whole seconds are shown by truncation, so
         // 12500 ms remaining is displayed as 12.
-        new CountDownTimer(31*1000, 1000) {
+        temporizador = new CountDownTimer(31*1000, 1000) {
             TextView titulop = (TextView)findViewById(R.id.texto1);
             @Override
 
@@ -95,6 +97,7 @@ public class Pregunta87 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String preguntai; int pregi;
                         String mal; int mala;
@@ -126,6 +129,7 @@ public class Pregunta87 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -166,6 +170,7 @@ public class Pregunta87 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -200,6 +205,7 @@ public class Pregunta87 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -231,6 +237,7 @@ public class Pregunta87 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String bien; int bi;
                 String preguntai; int pregi;
                 String mal; int mala;
@@ -274,4 +281,16 @@ public class Pregunta87 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * that holds the right answer. Here that is the second button.
  */
 public class Pregunta88 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     /**
      * Flags for each button, in button order. Only the value 1 counts as correct, so moving the
@@ -53,7 +55,7 @@ public class Pregunta88 extends AppCompatActivity {
         // Runs 31 seconds and ticks every second. The first tick arrives just under 31000 ms, and
         // integer division turns that into 30, so the display counts from 30 down to 0 rather than
         // from 31.
-        new CountDownTimer(31000,1000) {
+        temporizador = new CountDownTimer(31000,1000) {
             // Looked up when the timer object is built. That happens after setContentView, so the
             // view already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -87,6 +89,7 @@ public class Pregunta88 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // Timing out advances the question counter just as an answer does. It is
                         // then counted as a wrong answer.
                         String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -129,6 +132,7 @@ public class Pregunta88 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The counter goes up before the right/wrong branch, so both outcomes move on to
                 // the next question number. apply() updates the in-memory preferences at once, so
                 // the next screen already reads the new value.
@@ -180,6 +184,7 @@ public class Pregunta88 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta88;
                 if(pregunta==""){
@@ -222,6 +227,7 @@ public class Pregunta88 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta88;
                 if(pregunta==""){
@@ -264,6 +270,7 @@ public class Pregunta88 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta88;
                 if(pregunta==""){
@@ -315,4 +322,16 @@ public class Pregunta88 extends AppCompatActivity {
   }
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * with the right answer. Here that is the fourth button.
  */
 public class Pregunta89 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
     TextView t1,t2;
     /**
      * Flags for each button, in button order. A button scores as right only when its flag equals
@@ -52,7 +54,7 @@ public class Pregunta89 extends AppCompatActivity {
 
         // Lasts 31 seconds and ticks once a second. The first tick reports a little under 31000
         // ms, which divides to 30, so the visible countdown runs from 30 to 0.
-        new CountDownTimer(31000,1000) {
+        temporizador = new CountDownTimer(31000,1000) {
             // Found when the anonymous timer is created, which comes after setContentView, so the
             // lookup succeeds.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -85,6 +87,7 @@ public class Pregunta89 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         // A timeout still advances the question counter, the same as answering. It
                         // then adds one to the wrong-answer count.
                         String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -126,6 +129,7 @@ public class Pregunta89 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 // The counter is raised before checking the answer, so right and wrong answers
                 // both advance it. apply() changes the in-memory preferences at once, so the
                 // screen started next sees the new number.
@@ -176,6 +180,7 @@ public class Pregunta89 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta89;
                 if(pregunta==""){
@@ -218,6 +223,7 @@ public class Pregunta89 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta89;
                 if(pregunta==""){
@@ -260,6 +266,7 @@ public class Pregunta89 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pregunta89;
                 if(pregunta==""){
@@ -311,4 +318,16 @@ public class Pregunta89 extends AppCompatActivity {
     }
 
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

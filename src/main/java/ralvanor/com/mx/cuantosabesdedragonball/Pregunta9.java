@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * counts as the right answer. Every path ends by starting either Bien or Mal.
  */
 public class Pregunta9 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -47,7 +49,7 @@ public class Pregunta9 extends AppCompatActivity {
 
 
         //Cuenta regresiva de los 30 segundos
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This initializer runs when the timer object is built, after setContentView, so the
             // view lookup succeeds.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -97,6 +99,7 @@ public class Pregunta9 extends AppCompatActivity {
                 // always counts a miss, whatever respuesta1 holds.
                 b1.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int nopreguntaactual;
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -147,6 +150,7 @@ public class Pregunta9 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -203,6 +207,7 @@ public class Pregunta9 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -252,6 +257,7 @@ public class Pregunta9 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -298,6 +304,7 @@ public class Pregunta9 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -361,4 +368,16 @@ public class Pregunta9 extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

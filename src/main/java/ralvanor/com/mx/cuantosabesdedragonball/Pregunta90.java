@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * is 1, and the button with that number is the right answer.
  */
 public class Pregunta90 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
 
@@ -47,7 +49,7 @@ public class Pregunta90 extends AppCompatActivity {
 
 
         //Cuenta regresiva de los 30 segundos
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This runs when the anonymous timer is constructed, which is after setContentView, so
             // texto1 is found.
             TextView titulop = (TextView)findViewById(R.id.texto1);
@@ -94,6 +96,7 @@ public class Pregunta90 extends AppCompatActivity {
                 // "mal" and never checks respuesta1.
                 b1.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v) {
+                        if (!responder()) return;
                         int nopreguntaactual;
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -138,6 +141,7 @@ public class Pregunta90 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -191,6 +195,7 @@ public class Pregunta90 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -240,6 +245,7 @@ public class Pregunta90 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -287,6 +293,7 @@ public class Pregunta90 extends AppCompatActivity {
         {
             public void onClick(View v)
             {
+                if (!responder()) return;
                 int nopreguntaactual;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual = sharedPreferences.getString("preguntaactual","");
@@ -348,4 +355,16 @@ public class Pregunta90 extends AppCompatActivity {
     public void onBackPressed() {
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

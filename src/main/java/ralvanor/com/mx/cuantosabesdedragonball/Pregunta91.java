@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * default shared preferences as decimal strings under "preguntaactual", "bien" and "mal".
  */
 public class Pregunta91 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1;
@@ -41,7 +43,7 @@ public class Pregunta91 extends AppCompatActivity {
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
         // 31000 ms counted in 1000 ms ticks. Seconds are truncated, so 30999 ms shows 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // This is set when the timer object is built, after setContentView, so it finds the
             // same title view as t1.
             TextView titulop=(TextView) findViewById(R.id.texto1);
@@ -79,6 +81,7 @@ public class Pregunta91 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //Añadir pregunta actual
                         String aux;
                         aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -122,6 +125,7 @@ public class Pregunta91 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -164,6 +168,7 @@ public class Pregunta91 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -206,6 +211,7 @@ public class Pregunta91 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -246,6 +252,7 @@ public class Pregunta91 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -302,5 +309,18 @@ public class Pregunta91 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

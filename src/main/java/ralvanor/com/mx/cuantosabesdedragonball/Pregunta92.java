@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * respuesta flag is set. Counters live in default shared preferences as decimal strings.
  */
 public class Pregunta92 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     private AdView mAdView;
     TextView t1;
@@ -41,7 +43,7 @@ public class Pregunta92 extends AppCompatActivity {
         t2.setTypeface(fuente2);
         // 31000 ms with one tick per second. Integer division drops the remainder, so 30999 ms
         // shows 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // The field initializer runs after setContentView, so it resolves to the same view as
             // t1.
             TextView titulop=(TextView) findViewById(R.id.texto1);
@@ -77,6 +79,7 @@ public class Pregunta92 extends AppCompatActivity {
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //Añadir pregunta actual
                         String aux;
                         aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -117,6 +120,7 @@ public class Pregunta92 extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -158,6 +162,7 @@ public class Pregunta92 extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -200,6 +205,7 @@ public class Pregunta92 extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -240,6 +246,7 @@ public class Pregunta92 extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Añadir pregunta actual
                 String aux;
                 aux = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -295,5 +302,18 @@ public class Pregunta92 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

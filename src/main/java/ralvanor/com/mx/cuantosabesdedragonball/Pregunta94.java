@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * and opens Bien or Mal.
  */
 public class Pregunta94 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView t1, t2;
     int respuesta1 = 0;
@@ -49,7 +51,7 @@ public class Pregunta94 extends AppCompatActivity {
 
         // Runs for 31000 ms and ticks once a second. The seconds shown are millisUntilFinished /
         // 1000, rounded down, so a first tick near 30998 ms reads 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             // Looked up when the timer object is built, which is after setContentView, so the view
             // already exists.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -88,6 +90,7 @@ public class Pregunta94 extends AppCompatActivity {
                 // is always scored as wrong, whatever respuesta1 holds.
                 boton1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        if (!responder()) return;
 
                         String cantidad1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // Counters are kept as decimal strings. An empty value means the key was
@@ -118,6 +121,7 @@ public class Pregunta94 extends AppCompatActivity {
 
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 // The question counter is bumped before scoring, so it advances on right and wrong
                 // answers alike.
@@ -152,6 +156,7 @@ public class Pregunta94 extends AppCompatActivity {
         // Same flow as boton1, scored against respuesta2.
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cantidad1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int valor2 = cantidad1 == "" ? 0 : Integer.parseInt(cantidad1);
@@ -182,6 +187,7 @@ public class Pregunta94 extends AppCompatActivity {
         // This is the button scored as correct here, since respuesta3 is 1.
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cantidad1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int valor2 = cantidad1 == "" ? 0 : Integer.parseInt(cantidad1);
@@ -211,6 +217,7 @@ public class Pregunta94 extends AppCompatActivity {
         });
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!responder()) return;
 
                 String cantidad1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int valor2 = cantidad1 == "" ? 0 : Integer.parseInt(cantidad1);
@@ -256,4 +263,16 @@ public class Pregunta94 extends AppCompatActivity {
         //desactivado
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * Bien or Mal.
  */
 public class Pregunta95 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 /**
  * Only the value 1 counts as correct. Any other value sends that button to Mal and adds to the
  * "mal" count.
@@ -47,7 +49,7 @@ TextView t1,t2;
         t2.setTypeface(Opciones);
         // 31000 ms total with a tick every 1000 ms. If no button is pressed before it runs out,
         // onFinish turns the screen into a timeout prompt.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView tituloPregunta = (TextView)findViewById(R.id.texto1);
             // define a 'CountDownTimer' object and its parameters
             public void onTick(long miliSegundos) {
@@ -88,6 +90,7 @@ TextView t1,t2;
                 bt1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //Cargar pregunta actual para acualizar
                         String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         if (numeropasado=="") {//sumar una pregunta mas
@@ -122,6 +125,7 @@ TextView t1,t2;
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // A missing counter is read as "0", so the first answered question stores "1".
@@ -163,6 +167,7 @@ TextView t1,t2;
         });bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -200,6 +205,7 @@ TextView t1,t2;
         });bt3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -239,6 +245,7 @@ TextView t1,t2;
         });bt4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -293,5 +300,18 @@ TextView t1,t2;
     public void onBackPressed()
     {
         // back navigation is disabled while answering
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

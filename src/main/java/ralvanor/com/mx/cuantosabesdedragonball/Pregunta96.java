@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds;
  * Every exit goes through a button that advances "preguntaactual" and then opens Bien or Mal.
  */
 public class Pregunta96 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 /**
  * Only the value 1 counts as correct. Buttons 1, 3 and 4 hold 0, so they send the player to Mal
  * and add to the "mal" count.
@@ -44,7 +46,7 @@ TextView t1,t2;
         t2.setTypeface(Opciones);
         // 31000 ms total with a tick every 1000 ms. If no button is pressed before it runs out,
         // onFinish turns the screen into a timeout prompt.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
             TextView tituloPregunta = (TextView)findViewById(R.id.texto1);
             // define a 'CountDownTimer' object and its parameters
             public void onTick(long miliSegundos) {
@@ -85,6 +87,7 @@ TextView t1,t2;
                 bt1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         //Cargar pregunta actual para acualizar
                         String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         if (numeropasado=="") {//sumar una pregunta mas
@@ -119,6 +122,7 @@ TextView t1,t2;
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // A missing counter is read as "0", so the first answered question stores "1".
@@ -159,6 +163,7 @@ TextView t1,t2;
         });bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -198,6 +203,7 @@ TextView t1,t2;
         });bt3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -237,6 +243,7 @@ TextView t1,t2;
         });bt4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Cargar pregunta actual para acualizar
                 String  numeropasado=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if (numeropasado=="") {//sumar una pregunta mas
@@ -290,5 +297,18 @@ TextView t1,t2;
     public void onBackPressed()
     {
         // back navigation is disabled while answering
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -22,6 +22,8 @@ import com.google.android.gms.ads.MobileAds;
  * "mal" tally, then opens Bien or Mal.
  */
 public class Pregunta97 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView firstText, secondText;
     /**
@@ -43,7 +45,7 @@ public class Pregunta97 extends AppCompatActivity {
         firstText.setTypeface(customFont2);
         secondText.setTypeface(customFont2);
 //TEMPORIZADOR
-        new CountDownTimer(31000, 1000)  {
+        temporizador = new CountDownTimer(31000, 1000)  {
             // This initializer runs when the timer object is built, after setContentView. So
             // findViewById already finds texto1 here.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -87,6 +89,7 @@ public class Pregunta97 extends AppCompatActivity {
                 // therefore always counts as "mal", even though boton1 is the correct answer here.
                 boton1.setOnClickListener(new Button.OnClickListener(){
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual= p.getString("preguntaactual","");
                         int temporal;
@@ -131,6 +134,7 @@ public class Pregunta97 extends AppCompatActivity {
         // "bien" or "mal" depending on the button's respuesta flag, then open Bien or Mal.
         boton1.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -181,6 +185,7 @@ public class Pregunta97 extends AppCompatActivity {
         // Apart from the flag it checks, this handler is the same as boton1's.
         boton2.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -231,6 +236,7 @@ public class Pregunta97 extends AppCompatActivity {
         // This handler differs from the others only in the flag it checks.
         boton3.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -281,6 +287,7 @@ public class Pregunta97 extends AppCompatActivity {
         // This handler differs from the others only in the flag it checks.
         boton4.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -347,5 +354,18 @@ public class Pregunta97 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //do nothing
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * counter, adds to "bien" or "mal", and opens Bien or Mal.
  */
 public class Pregunta98 extends AppCompatActivity{
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView firstText, secondText;
     /**
@@ -42,7 +44,7 @@ public class Pregunta98 extends AppCompatActivity{
         firstText.setTypeface(customFont2);
         secondText.setTypeface(customFont2);
         ///TEMPORIZADOR
-        new CountDownTimer(31000, 1000)  {
+        temporizador = new CountDownTimer(31000, 1000)  {
             // This field initializer runs when the timer is constructed inside onCreate, after
             // setContentView, so texto1 is already in the view tree.
             TextView titulop = (TextView) findViewById(R.id.texto1);
@@ -83,6 +85,7 @@ public class Pregunta98 extends AppCompatActivity{
                 // wrong answer whatever the flags say.
                 boton1.setOnClickListener(new Button.OnClickListener(){
                     public void onClick(View v) {
+                        if (!responder()) return;
                         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         String preguntaactual= p.getString("preguntaactual","");
                         int temporal;
@@ -123,6 +126,7 @@ public class Pregunta98 extends AppCompatActivity{
         // screen. Keep that order so the result screen sees both writes.
         boton1.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -173,6 +177,7 @@ public class Pregunta98 extends AppCompatActivity{
         // Identical to boton1's handler except for the flag it tests.
         boton2.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -223,6 +228,7 @@ public class Pregunta98 extends AppCompatActivity{
         // Identical to the other handlers except for the flag it tests.
         boton3.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -274,6 +280,7 @@ public class Pregunta98 extends AppCompatActivity{
         // This is the only handler on this screen that reaches the "bien" branch.
         boton4.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
+                if (!responder()) return;
                 SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String preguntaactual= p.getString("preguntaactual","");
                 int temporal;
@@ -340,5 +347,18 @@ public class Pregunta98 extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         //do nothing
+    }
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
     }
 }

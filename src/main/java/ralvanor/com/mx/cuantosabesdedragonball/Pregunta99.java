@@ -21,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
  * empty value means the key was never written.
  */
 public class Pregunta99 extends AppCompatActivity {
+    CountDownTimer temporizador;
+    boolean respondida = false;
 
     TextView headerText;
     private AdView mAdView;
@@ -53,7 +55,7 @@ public class Pregunta99 extends AppCompatActivity {
 
         // Runs 31000 ms with a tick every 1000 ms. The seconds shown are millisUntilFinished /
         // 1000 with integer division, so 30999 ms left shows as 30.
-        new CountDownTimer(31000, 1000) {
+        temporizador = new CountDownTimer(31000, 1000) {
 
 
             // This is the same view as headerText; the header is rewritten every tick with the
@@ -90,6 +92,7 @@ public class Pregunta99 extends AppCompatActivity {
                 button1.setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
+                        if (!responder()) return;
                         String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         // An unset counter starts from "0", so the first timeout stores "1".
                         if(pregunta==""){
@@ -129,6 +132,7 @@ public class Pregunta99 extends AppCompatActivity {
         button1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 //Pregunta actual
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(pregunta==""){
@@ -172,6 +176,7 @@ public class Pregunta99 extends AppCompatActivity {
         button2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(pregunta==""){
                     pregunta="0";
@@ -210,6 +215,7 @@ public class Pregunta99 extends AppCompatActivity {
         button3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(pregunta==""){
                     pregunta="0";
@@ -248,6 +254,7 @@ public class Pregunta99 extends AppCompatActivity {
         button4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (!responder()) return;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 if(pregunta==""){
                     pregunta="0";
@@ -306,4 +313,16 @@ public class Pregunta99 extends AppCompatActivity {
 
     }
 
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        temporizador.cancel();
+        super.onDestroy();
+    }
 }
