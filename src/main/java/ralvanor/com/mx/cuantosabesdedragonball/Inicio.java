@@ -195,7 +195,7 @@ public class Inicio extends AppCompatActivity {
                 // is treated as out of lives.
                 int curLives = Integer.parseInt(livesStr);
                 // Does the user have lives?
-                if (curLives == 0) {
+                if (curLives <= 0) {
                     // No lives so go to the lives screen.
                     Intent lives = new Intent(Inicio.this, Vidas.class);
                     // No lives left, so the lives screen opens instead of a question, whatever the
