@@ -12,6 +12,8 @@ import com.google.android.gms.ads.AdSlot;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ErrorCollector;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens after an answer: J8 (Bien) and J9 (Mal). */
 public class BienMalTest extends AppTest {
@@ -33,9 +35,12 @@ public class BienMalTest extends AppTest {
     @Test
     public void wrongAnswerPlaysItsSoundTakesALifeAndShowsTheRightAnswer() {
         put("preguntaactual", "3", "totalpreguntas", "100", "vidas", "4");
-        Activity mal = open(Mal.class);
+        ActivityController<Mal> screen = Robolectric.buildActivity(Mal.class).setup();
         assertTrue(playing(R.raw.sonido2));
         assertEquals("3", get("vidas"));
+        screen.recreate();
+        assertEquals("turning the device takes no second life", "3", get("vidas"));
+        Activity mal = screen.get();
         assertEquals(mal.getString(R.string.incorrecta1) + " " + mal.getString(R.string.pregunta3_c), text(mal, R.id.texto2));
         click(mal, R.id.boton1);
         assertEquals(Pregunta4.class, started(mal));
@@ -45,11 +50,13 @@ public class BienMalTest extends AppTest {
 
     @Test
     public void wrongAnswerWithTheLastLifeGoesToVidas() {
-        put("preguntaactual", "3", "totalpreguntas", "100", "vidas", "1");
-        Activity mal = open(Mal.class);
-        assertEquals("0", get("vidas"));
-        click(mal, R.id.boton1);
-        assertEquals(Vidas.class, started(mal));
+        for (String last : new String[] {"1", "0"}) {
+            put("preguntaactual", "3", "totalpreguntas", "100", "vidas", last);
+            Activity mal = open(Mal.class);
+            assertEquals(String.valueOf(Integer.parseInt(last) - 1), get("vidas"));
+            click(mal, R.id.boton1);
+            assertEquals(Vidas.class, started(mal));
+        }
     }
 
     @Test

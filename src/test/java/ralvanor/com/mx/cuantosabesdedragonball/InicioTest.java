@@ -52,9 +52,11 @@ public class InicioTest extends AppTest {
     @Test
     public void startButtonRoutesEveryProgressValue() {
         Activity home = open(Inicio.class);
-        put("vidas", "0", "preguntaactual", "4");
-        click(home, R.id.boton1);
-        assertEquals(Vidas.class, started(home));
+        for (String none : new String[] {"0", "-1"}) {
+            put("vidas", none, "preguntaactual", "4");
+            click(home, R.id.boton1);
+            assertEquals(Vidas.class, started(home));
+        }
 
         put("vidas", "2", "preguntaactual", "100");
         click(home, R.id.boton1);

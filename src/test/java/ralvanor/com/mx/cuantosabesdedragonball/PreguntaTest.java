@@ -33,17 +33,19 @@ public class PreguntaTest extends AppTest {
 
     private void checkQuestion(int n) throws Exception {
         String at = "Pregunta" + n + " ";
-        put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
-        Activity screen = open(pregunta(n));
-        idle(1);
-        screen.onBackPressed();
-        errors.checkThat(at + "ignores the back key", screen.isFinishing(), equalTo(false));
-        errors.checkThat(at + "title", text(screen, R.id.texto1),
-                equalTo(screen.getString(R.string.titulopregunta) + " " + n + " | " + screen.getString(R.string.tiempo) + ": 30"));
-        errors.checkThat(at + "question", text(screen, R.id.texto2), equalTo(string(screen, "pregunta" + n)));
-
         Set<String> answers = new HashSet<>();
         for (int k = 1; k <= 4; k++) {
+            // A screen takes one answer, so each button gets a screen of its own.
+            put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
+            Activity screen = open(pregunta(n));
+            idle(1);
+            if (k == 1) {
+                screen.onBackPressed();
+                errors.checkThat(at + "ignores the back key", screen.isFinishing(), equalTo(false));
+                errors.checkThat(at + "title", text(screen, R.id.texto1),
+                        equalTo(screen.getString(R.string.titulopregunta) + " " + n + " | " + screen.getString(R.string.tiempo) + ": 30"));
+                errors.checkThat(at + "question", text(screen, R.id.texto2), equalTo(string(screen, "pregunta" + n)));
+            }
             answers.add(text(screen, BUTTONS[k - 1]));
             boolean flagged = screen.getClass().getDeclaredField("respuesta" + k).getInt(screen) == 1;
             if (flagged || (k == 1 && n > 100 && n < 146)) {
@@ -51,25 +53,33 @@ public class PreguntaTest extends AppTest {
             } else {
                 errors.checkThat(at + "wrong answer on boton" + k, text(screen, BUTTONS[k - 1]), not(equalTo(string(screen, "pregunta" + n + "_c"))));
             }
-            put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
             click(screen, BUTTONS[k - 1]);
-            errors.checkThat(at + "boton" + k + " advances", get("preguntaactual"), equalTo(String.valueOf(n)));
+            click(screen, BUTTONS[k - 1]);
+            errors.checkThat(at + "boton" + k + " advances once", get("preguntaactual"), equalTo(String.valueOf(n)));
             errors.checkThat(at + "boton" + k + " bien", get("bien"), equalTo(flagged ? "4" : "3"));
             errors.checkThat(at + "boton" + k + " mal", get("mal"), equalTo(flagged ? "4" : "5"));
             errors.checkThat(at + "boton" + k + " opens", started(screen), equalTo((Object) (flagged ? Bien.class : Mal.class)));
+            errors.checkThat(at + "boton" + k + " opens once", started(screen), equalTo(null));
+            if (k == 1) {
+                idle(31000);
+                errors.checkThat(at + "answered, no timeout", visible(screen, R.id.boton2), equalTo(true));
+            }
         }
         errors.checkThat(at + "four distinct answers", answers.size(), equalTo(4));
 
         put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
+        Activity screen = open(pregunta(n));
         idle(31000);
         errors.checkThat(at + "timeout keeps boton1", visible(screen, R.id.boton1), equalTo(true));
         errors.checkThat(at + "timeout hides the rest", visible(screen, R.id.boton2) || visible(screen, R.id.boton3) || visible(screen, R.id.boton4), equalTo(false));
         errors.checkThat(at + "timeout text", text(screen, R.id.boton1), equalTo(screen.getString(R.string.tiempo2)));
         click(screen, R.id.boton1);
-        errors.checkThat(at + "timeout advances", get("preguntaactual"), equalTo(String.valueOf(n)));
+        click(screen, R.id.boton1);
+        errors.checkThat(at + "timeout advances once", get("preguntaactual"), equalTo(String.valueOf(n)));
         errors.checkThat(at + "timeout bien", get("bien"), equalTo("3"));
         errors.checkThat(at + "timeout mal", get("mal"), equalTo("5"));
         errors.checkThat(at + "timeout opens", started(screen), equalTo((Object) Mal.class));
+        errors.checkThat(at + "timeout opens once", started(screen), equalTo(null));
     }
 
     @SuppressWarnings("unchecked")
