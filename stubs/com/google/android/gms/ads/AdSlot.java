@@ -1,7 +1,7 @@
 // Part of the stand-in for the ad SDK (the real SDK is not served here), not an SDK class: one
 // ad's state as an ad service would answer for it. A load answers later on the main thread,
 // loaded when the device has a connection and failed without one; showing a loaded ad uses it
-// up and answers later too.
+// up and answers later too. A cancelled slot answers nothing more.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class AdSlot {
     public static final long ANSWER_MILLIS = 1000;
 
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean loaded;
 
     public AdSlot(Context context) {
@@ -50,7 +51,13 @@ public class AdSlot {
         }
     }
 
-    private static void later(Runnable answer) {
-        new Handler(Looper.getMainLooper()).postDelayed(answer, ANSWER_MILLIS);
+    /** Drops the ad and every answer still pending for it. */
+    public void cancel() {
+        loaded = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void later(Runnable answer) {
+        handler.postDelayed(answer, ANSWER_MILLIS);
     }
 }

@@ -142,6 +142,12 @@ public class Vidas extends AppCompatActivity implements RewardedVideoAdListener 
     // Fin video recompensa
 
     @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
     }

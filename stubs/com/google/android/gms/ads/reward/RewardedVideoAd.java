@@ -38,4 +38,10 @@ public class RewardedVideoAd {
             listener.onRewardedVideoAdClosed();
         });
     }
+
+    /** Lets go of the listener; answers still pending for this ad are dropped. */
+    public void destroy(Context context) {
+        slot.cancel();
+        listener = null;
+    }
 }
