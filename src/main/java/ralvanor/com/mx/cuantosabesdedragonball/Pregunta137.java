@@ -83,8 +83,7 @@ public class Pregunta137 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (respondido) return;
-                        respondido = true;
+                        if (!responder()) return;
                         String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                         int n4;
                         if(n3 != ""){
@@ -119,9 +118,7 @@ public class Pregunta137 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondido) return;
-                respondido = true;
-                timer.cancel();
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -163,9 +160,7 @@ public class Pregunta137 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondido) return;
-                respondido = true;
-                timer.cancel();
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -205,9 +200,7 @@ public class Pregunta137 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondido) return;
-                respondido = true;
-                timer.cancel();
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -247,9 +240,7 @@ public class Pregunta137 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondido) return;
-                respondido = true;
-                timer.cancel();
+                if (!responder()) return;
                 String n3 = PreferenceManager.getDefaultSharedPreferences(Pregunta137.this.getApplicationContext()).getString("preguntaactual", "");
                 int n4;
                 if(n3 != ""){
@@ -300,9 +291,17 @@ public class Pregunta137 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){}
+
+    private boolean responder() {
+        if (respondido) return false;
+        respondido = true;
+        timer.cancel();
+        return true;
+    }
+
     @Override
     protected void onDestroy() {
-        if (timer != null) timer.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

@@ -99,8 +99,7 @@ public class Pregunta149 extends AppCompatActivity {
                 boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (respondida) { return; }
-                        respondida = true;
+                        if (!responder()) return;
                         String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int numpregunta = 0;
                         // An empty string means the key was never written. It is treated as 0, so
@@ -138,9 +137,7 @@ public class Pregunta149 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondida) { return; }
-                respondida = true;
-                temporizador.cancel();
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -180,9 +177,7 @@ public class Pregunta149 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondida) { return; }
-                respondida = true;
-                temporizador.cancel();
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -217,9 +212,7 @@ public class Pregunta149 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondida) { return; }
-                respondida = true;
-                temporizador.cancel();
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -254,9 +247,7 @@ public class Pregunta149 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (respondida) { return; }
-                respondida = true;
-                temporizador.cancel();
+                if (!responder()) return;
 
                 //Enviar al mensaje respectivo
                 String numpreguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -307,6 +298,13 @@ public class Pregunta149 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {}
+
+    private boolean responder() {
+        if (respondida) return false;
+        respondida = true;
+        temporizador.cancel();
+        return true;
+    }
 
     @Override
     protected void onDestroy() {
