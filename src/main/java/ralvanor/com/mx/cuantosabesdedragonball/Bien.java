@@ -53,11 +53,11 @@ public class Bien extends AppCompatActivity {
         final Typeface latobold = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface latoregular = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        firstText = (TextView) findViewById(R.id.texto1);
-        secondText = (TextView) findViewById(R.id.texto2);
+        firstText = findViewById(R.id.texto1);
+        secondText = findViewById(R.id.texto2);
         // textView10 is the same view later fetched as t10. Its typeface is set here, and its
         // visibility is set below.
-        thirdText = (TextView) findViewById(R.id.textView10);
+        thirdText = findViewById(R.id.textView10);
 
         firstText.setTypeface(latoregular);
         secondText.setTypeface(latobold);
@@ -93,7 +93,7 @@ public class Bien extends AppCompatActivity {
         {
             // Same view as boton1 found below. Hiding it here stops the user from moving on before
             // the ad has either loaded or failed.
-            final Button botona1 = (Button) findViewById(R.id.boton1);
+            final Button botona1 = findViewById(R.id.boton1);
             botona1.setVisibility(View.INVISIBLE);
 
             // The button is revealed on both outcomes, so a failed load never leaves the user
@@ -113,8 +113,8 @@ public class Bien extends AppCompatActivity {
         }
 
 
-        final TextView t10 = (TextView)findViewById(R.id.textView10);
-        final Button b10 = (Button)findViewById(R.id.boton10);
+        final TextView t10 = findViewById(R.id.textView10);
+        final Button b10 = findViewById(R.id.boton10);
         // The rating text and button start hidden and are made visible only by the check below.
         t10.setVisibility(t10.INVISIBLE);
         b10.setVisibility(b10.INVISIBLE);
@@ -130,9 +130,9 @@ public class Bien extends AppCompatActivity {
 
         // boton1 is the view hidden above as botona1 on multiples of 5. Its click handler decides
         // where the game goes next.
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton10 = (Button) findViewById(R.id.boton10);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton10 = findViewById(R.id.boton10);
 
          boton1.setOnClickListener(new View.OnClickListener() {
              @Override

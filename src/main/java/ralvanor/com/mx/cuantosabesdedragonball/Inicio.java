@@ -68,7 +68,7 @@ public class Inicio extends AppCompatActivity {
 
         // boton3 is looked up again below as "mas". Both references point to the same button, so
         // the text and icon set here belong to the button that gets the "mas" click listener.
-        Button rateButton = (Button)findViewById(R.id.boton3);
+        Button rateButton = findViewById(R.id.boton3);
 
         // The text, left icon and rounded background are set in code and replace whatever the
         // layout gives boton3.
@@ -82,27 +82,27 @@ public class Inicio extends AppCompatActivity {
         if ("".equals(correctCount)) {
             correctCount = "0";
         }
-        TextView correctTextView = (TextView)findViewById(R.id.texto4);
+        TextView correctTextView = findViewById(R.id.texto4);
         correctTextView.setText(correctCount);
         // Same rule as the right-answer total: an empty value is shown as "0".
         if ("".equals(wrongCount)) {
             wrongCount = "0";
         }
-        TextView wrongTextView = (TextView)findViewById(R.id.texto5);
+        TextView wrongTextView = findViewById(R.id.texto5);
         wrongTextView.setText(wrongCount);
 
         // createFromAsset throws a RuntimeException if the font file is missing from assets, which
         // would stop the screen from being created.
         Typeface myTypefacePrimary = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface myTypefaceSecondary = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        headerText = (TextView) findViewById(R.id.texto1);
-        bodyText = (TextView) findViewById(R.id.texto2);
-        footerText = (TextView) findViewById(R.id.texto3);
+        headerText = findViewById(R.id.texto1);
+        bodyText = findViewById(R.id.texto2);
+        footerText = findViewById(R.id.texto3);
         // These look up the same views as correctTextView and wrongTextView above. The text set
         // earlier is kept, and only the typeface is added here.
-        correctCountText = (TextView) findViewById(R.id.texto4);
-        wrongCountText = (TextView) findViewById(R.id.texto5);
-        livesText = (TextView) findViewById(R.id.textov);
+        correctCountText = findViewById(R.id.texto4);
+        wrongCountText = findViewById(R.id.texto5);
+        livesText = findViewById(R.id.textov);
         headerText.setTypeface(myTypefaceSecondary);
         bodyText.setTypeface(myTypefacePrimary);
         footerText.setTypeface(myTypefaceSecondary);
@@ -161,11 +161,11 @@ public class Inicio extends AppCompatActivity {
         }
 
 
-        Button startButton=(Button)findViewById(R.id.boton1);
-        Button shareButton=(Button)findViewById(R.id.boton2);
+        Button startButton=findViewById(R.id.boton1);
+        Button shareButton=findViewById(R.id.boton2);
         // Declared final so the anonymous listener below can use the same view. The listener's
         // local Intent named "mas" hides this field inside onClick.
-        final Button mas = (Button)findViewById(R.id.boton3);
+        final Button mas = findViewById(R.id.boton3);
 
         startButton.setOnClickListener(new Button.OnClickListener() {
 
@@ -744,7 +744,7 @@ public class Inicio extends AppCompatActivity {
 
         // The ads library is initialised before the first request is built and loaded.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // An empty request with no extra targeting options set.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -85,9 +85,9 @@ public class Mal extends AppCompatActivity {
 
         // texto2 is also the view that receives the question message further down. Its font is set
         // here and its text there, and either order works.
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
-        t3 = (TextView) findViewById(R.id.textView10);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
+        t3 = findViewById(R.id.textView10);
 
         // The title view t1 gets lato2, and the body and rating label get lato1.
         t1.setTypeface(lato2);
@@ -128,7 +128,7 @@ public class Mal extends AppCompatActivity {
                 || UltimaPregunta==130 || UltimaPregunta==135 || UltimaPregunta==140 || UltimaPregunta==145) {
 
             // botona1 is the same view as boton, the continue button wired further down.
-            final Button botona1 = (Button) findViewById(R.id.boton1);
+            final Button botona1 = findViewById(R.id.boton1);
             // At an ad point, the continue button stays hidden until the load either succeeds or
             // fails. This stops the player from tapping before isLoaded() can return true, which
             // would skip the ad.
@@ -159,8 +159,8 @@ public class Mal extends AppCompatActivity {
 
         ///////// BOTON CALIFICAR /////////////////////////////
 
-        final TextView boton1= (TextView) findViewById(R.id.textView10);
-        final Button boton10 = (Button) findViewById(R.id.boton10);
+        final TextView boton1= findViewById(R.id.textView10);
+        final Button boton10 = findViewById(R.id.boton10);
 
         // Both rating views start hidden on every question, and only the checkpoints below reveal
         // them.
@@ -193,470 +193,470 @@ public class Mal extends AppCompatActivity {
         // to 150. For any other number no branch matches, and texto2 keeps the text it has in the
         // layout.
         if (UltimaPregunta1 == 1) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             // Example: after question 1 the box reads incorrecta1 + " " + pregunta1_c. Each later
             // branch follows the same pattern with its own resource, so adding question 151 needs
             // a pregunta151_c string and a new branch here.
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta1_c));
         } else if (UltimaPregunta1 == 2) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta2_c));
         } else if (UltimaPregunta1 == 3) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta3_c));
         } else if (UltimaPregunta1 == 4) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta4_c));
         } else if (UltimaPregunta1 == 5) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta5_c));
         } else if (UltimaPregunta1 == 6) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta6_c));
         } else if (UltimaPregunta1 == 7) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta7_c));
         } else if (UltimaPregunta1 == 8) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta8_c));
         } else if (UltimaPregunta1 == 9) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta9_c));
         } else if (UltimaPregunta1 == 10) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta10_c));
         } else if (UltimaPregunta1 == 11) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta11_c));
         } else if (UltimaPregunta1 == 12) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta12_c));
         } else if (UltimaPregunta1 == 13) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta13_c));
         } else if (UltimaPregunta1 == 14) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta14_c));
         } else if (UltimaPregunta1 == 15) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta15_c));
         } else if (UltimaPregunta1 == 16) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta16_c));
         } else if (UltimaPregunta1 == 17) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta17_c));
         } else if (UltimaPregunta1 == 18) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta18_c));
         } else if (UltimaPregunta1 == 19) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta19_c));
         } else if (UltimaPregunta1 == 20) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta20_c));
         } else if (UltimaPregunta1 == 21) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta21_c));
         } else if (UltimaPregunta1 == 22) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta22_c));
         } else if (UltimaPregunta1 == 23) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta23_c));
         } else if (UltimaPregunta1 == 24) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta24_c));
         } else if (UltimaPregunta1 == 25) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta25_c));
         } else if (UltimaPregunta1 == 26) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta26_c));
         } else if (UltimaPregunta1 == 27) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta27_c));
         } else if (UltimaPregunta1 == 28) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta28_c));
         } else if (UltimaPregunta1 == 29) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta29_c));
         } else if (UltimaPregunta1 == 30) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta30_c));
         } else if (UltimaPregunta1 == 31) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta31_c));
         } else if (UltimaPregunta1 == 32) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta32_c));
         } else if (UltimaPregunta1 == 33) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta33_c));
         } else if (UltimaPregunta1 == 34) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta34_c));
         } else if (UltimaPregunta1 == 35) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta35_c));
         } else if (UltimaPregunta1 == 36) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta36_c));
         } else if (UltimaPregunta1 == 37) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta37_c));
         } else if (UltimaPregunta1 == 38) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta38_c));
         } else if (UltimaPregunta1 == 39) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta39_c));
         } else if (UltimaPregunta1 == 40) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta40_c));
         } else if (UltimaPregunta1 == 41) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta41_c));
         } else if (UltimaPregunta1 == 42) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta42_c));
         } else if (UltimaPregunta1 == 43) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta43_c));
         } else if (UltimaPregunta1 == 44) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta44_c));
         } else if (UltimaPregunta1 == 45) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta45_c));
         } else if (UltimaPregunta1 == 46) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta46_c));
         } else if (UltimaPregunta1 == 47) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta47_c));
         } else if (UltimaPregunta1 == 48) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta48_c));
         } else if (UltimaPregunta1 == 49) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta49_c));
         } else if (UltimaPregunta1 == 50) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta50_c));
         } else if (UltimaPregunta1 == 51) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta51_c));
         } else if (UltimaPregunta1 == 52) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta52_c));
         } else if (UltimaPregunta1 == 53) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta53_c));
         } else if (UltimaPregunta1 == 54) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta54_c));
         } else if (UltimaPregunta1 == 55) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta55_c));
         } else if (UltimaPregunta1 == 56) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta56_c));
         } else if (UltimaPregunta1 == 57) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta57_c));
         } else if (UltimaPregunta1 == 58) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta58_c));
         } else if (UltimaPregunta1 == 59) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta59_c));
         } else if (UltimaPregunta1 == 60) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta60_c));
         } else if (UltimaPregunta1 == 61) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta61_c));
         } else if (UltimaPregunta1 == 62) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta62_c));
         } else if (UltimaPregunta1 == 63) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta63_c));
         } else if (UltimaPregunta1 == 64) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta64_c));
         } else if (UltimaPregunta1 == 65) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta65_c));
         } else if (UltimaPregunta1 == 66) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta66_c));
         } else if (UltimaPregunta1 == 67) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta67_c));
         } else if (UltimaPregunta1 == 68) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta68_c));
         } else if (UltimaPregunta1 == 69) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta69_c));
         } else if (UltimaPregunta1 == 70) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta70_c));
         } else if (UltimaPregunta1 == 71) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta71_c));
         } else if (UltimaPregunta1 == 72) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta72_c));
         } else if (UltimaPregunta1 == 73) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta73_c));
         } else if (UltimaPregunta1 == 74) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta74_c));
         } else if (UltimaPregunta1 == 75) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta75_c));
         } else if (UltimaPregunta1 == 76) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta76_c));
         } else if (UltimaPregunta1 == 77) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta77_c));
         } else if (UltimaPregunta1 == 78) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta78_c));
         } else if (UltimaPregunta1 == 79) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta79_c));
         } else if (UltimaPregunta1 == 80) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta80_c));
         } else if (UltimaPregunta1 == 81) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta81_c));
         } else if (UltimaPregunta1 == 82) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta82_c));
         } else if (UltimaPregunta1 == 83) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta83_c));
         } else if (UltimaPregunta1 == 84) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta84_c));
         } else if (UltimaPregunta1 == 85) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta85_c));
         } else if (UltimaPregunta1 == 86) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta86_c));
         } else if (UltimaPregunta1 == 87) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta87_c));
         } else if (UltimaPregunta1 == 88) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta88_c));
         } else if (UltimaPregunta1 == 89) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta89_c));
         } else if (UltimaPregunta1 == 90) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta90_c));
         } else if (UltimaPregunta1 == 91) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta91_c));
         } else if (UltimaPregunta1 == 92) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta92_c));
         } else if (UltimaPregunta1 == 93) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta93_c));
         } else if (UltimaPregunta1 == 94) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta94_c));
         } else if (UltimaPregunta1 == 95) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta95_c));
         } else if (UltimaPregunta1 == 96) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta96_c));
         } else if (UltimaPregunta1 == 97) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta97_c));
         } else if (UltimaPregunta1 == 98) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta98_c));
         } else if (UltimaPregunta1 == 99) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta99_c));
         } else if (UltimaPregunta1 == 100) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta100_c));
         }else if (UltimaPregunta1 == 101) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta101_c));
         } else if (UltimaPregunta1 == 102) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta102_c));
         } else if (UltimaPregunta1 == 103) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta103_c));
         } else if (UltimaPregunta1 == 104) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta104_c));
         } else if (UltimaPregunta1 == 105) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta105_c));
         } else if (UltimaPregunta1 == 106) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta106_c));
         } else if (UltimaPregunta1 == 107) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta107_c));
         } else if (UltimaPregunta1 == 108) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta108_c));
         } else if (UltimaPregunta1 == 109) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta109_c));
         } else if (UltimaPregunta1 == 110) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta110_c));
         }else if (UltimaPregunta1 == 111) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta111_c));
         } else if (UltimaPregunta1 == 112) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta112_c));
         } else if (UltimaPregunta1 == 113) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta113_c));
         } else if (UltimaPregunta1 == 114) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta114_c));
         } else if (UltimaPregunta1 == 115) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta115_c));
         } else if (UltimaPregunta1 == 116) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta116_c));
         } else if (UltimaPregunta1 == 117) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta117_c));
         } else if (UltimaPregunta1 == 118) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta118_c));
         } else if (UltimaPregunta1 == 119) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta119_c));
         } else if (UltimaPregunta1 == 120) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta120_c));
         }else if (UltimaPregunta1 == 121) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta121_c));
         } else if (UltimaPregunta1 == 122) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta122_c));
         } else if (UltimaPregunta1 == 123) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta123_c));
         } else if (UltimaPregunta1 == 124) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta124_c));
         } else if (UltimaPregunta1 == 125) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta125_c));
         } else if (UltimaPregunta1 == 126) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta126_c));
         } else if (UltimaPregunta1 == 127) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta127_c));
         } else if (UltimaPregunta1 == 128) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta128_c));
         } else if (UltimaPregunta1 == 129) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta129_c));
         } else if (UltimaPregunta1 == 130) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta130_c));
         }else if (UltimaPregunta1 == 131) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta131_c));
         } else if (UltimaPregunta1 == 132) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta132_c));
         } else if (UltimaPregunta1 == 133) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta133_c));
         } else if (UltimaPregunta1 == 134) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta134_c));
         } else if (UltimaPregunta1 == 135) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta135_c));
         } else if (UltimaPregunta1 == 136) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta136_c));
         } else if (UltimaPregunta1 == 137) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta137_c));
         } else if (UltimaPregunta1 == 138) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta138_c));
         } else if (UltimaPregunta1 == 139) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta139_c));
         } else if (UltimaPregunta1 == 140) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta140_c));
         }else if (UltimaPregunta1 == 141) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta141_c));
         } else if (UltimaPregunta1 == 142) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta142_c));
         } else if (UltimaPregunta1 == 143) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta143_c));
         } else if (UltimaPregunta1 == 144) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta144_c));
         } else if (UltimaPregunta1 == 145) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta145_c));
         } else if (UltimaPregunta1 == 146) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta146_c));
         } else if (UltimaPregunta1 == 147) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta147_c));
         } else if (UltimaPregunta1 == 148) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta148_c));
         } else if (UltimaPregunta1 == 149) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta149_c));
         } else if (UltimaPregunta1 == 150) {
-            cuadro = (TextView) findViewById(R.id.texto2);
+            cuadro = findViewById(R.id.texto2);
             cuadro.setText(getString(R.string.incorrecta1) + " " + getString(R.string.pregunta150_c));
         }
 
 
 
         /////////////////////BOTONES/////////////
-        final Button boton = (Button) findViewById(R.id.boton1);
+        final Button boton = findViewById(R.id.boton1);
         // Returns the player to the Inicio screen. No lives or question data are changed on this
         // path.
-        final Button boton2 = (Button) findViewById(R.id.boton2);
+        final Button boton2 = findViewById(R.id.boton2);
         // Same view as boton10 above. It is visible only at the rating checkpoints, so it can be
         // tapped only after questions 20, 40 up to 140.
-        final Button boton10000 = (Button) findViewById(R.id.boton10);
+        final Button boton10000 = findViewById(R.id.boton10);
 
 
         // Continue button. It reads the current progress at tap time rather than reusing the

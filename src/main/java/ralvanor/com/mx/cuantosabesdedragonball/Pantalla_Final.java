@@ -38,9 +38,9 @@ public class Pantalla_Final extends AppCompatActivity {
         Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
-        t3 = (TextView) findViewById(R.id.texto3);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
+        t3 = findViewById(R.id.texto3);
 
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente1);
@@ -54,8 +54,8 @@ public class Pantalla_Final extends AppCompatActivity {
         if (bien.isEmpty()) bien = "0";
         if (mal.isEmpty()) mal = "0";
 
-        TextView txtbien = (TextView) findViewById(R.id.texto4);
-        TextView txtmal = (TextView) findViewById(R.id.texto5);
+        TextView txtbien = findViewById(R.id.texto4);
+        TextView txtmal = findViewById(R.id.texto5);
 
         txtbien.setText(bien);
         txtmal.setText(mal);
@@ -69,8 +69,8 @@ public class Pantalla_Final extends AppCompatActivity {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("vidas", "").apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("vidas2", "").apply();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override

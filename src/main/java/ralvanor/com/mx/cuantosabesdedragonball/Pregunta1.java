@@ -46,8 +46,8 @@ public class Pregunta1 extends AppCompatActivity {
         Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
@@ -59,7 +59,7 @@ public class Pregunta1 extends AppCompatActivity {
 
             // Looked up when the timer is created, which is after setContentView, so it resolves
             // to this layout's texto1, the same view as t1.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
 
             // "preguntaactual" counts questions already answered, so the title shows that count
@@ -89,10 +89,10 @@ public class Pregunta1 extends AppCompatActivity {
             // single "time's up" button.
             public void onFinish() {
 
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
 
                 boton2.setVisibility(View.INVISIBLE);
@@ -153,10 +153,10 @@ public class Pregunta1 extends AppCompatActivity {
         tiempo.start();
 
 
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,7 +387,7 @@ public class Pregunta1 extends AppCompatActivity {
         // banner loads.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above any overlapping views in the layout.

@@ -37,8 +37,8 @@ public class Pregunta10 extends AppCompatActivity {
         setContentView(R.layout.pregunta10);
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
         // The timer runs 31000 ms with a 1000 ms tick. The first tick arrives just under 31 s, so
@@ -46,7 +46,7 @@ public class Pregunta10 extends AppCompatActivity {
         cdt = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is built, which is after setContentView, so the
             // view already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The shown number is one more than the questions already answered, so a stored
                 // "9" displays 10. If the key was never written, the number stays at 1.
@@ -60,10 +60,10 @@ public class Pregunta10 extends AppCompatActivity {
             // On timeout only the first button stays, relabeled as a wrong-answer button. The
             // other three are hidden so no answer can be picked late.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -97,10 +97,10 @@ public class Pregunta10 extends AppCompatActivity {
             }
         };
         cdt.start();
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // Every option handler takes the same steps. It counts the question as answered, adds one
         // to "bien" or "mal" according to the answer key, then opens the result screen. The
         // question counter rises on both paths.
@@ -221,7 +221,7 @@ public class Pregunta10 extends AppCompatActivity {
         });
         // The timer and every button listener are already in place before the ad is requested.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any sibling views that overlap it in the layout.

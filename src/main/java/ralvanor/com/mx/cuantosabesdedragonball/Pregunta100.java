@@ -37,8 +37,8 @@ public class Pregunta100 extends AppCompatActivity {
         setContentView(R.layout.pregunta100);
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
         // The timer runs 31000 ms with a 1000 ms tick. The first tick lands just below 31 s, and
@@ -46,7 +46,7 @@ public class Pregunta100 extends AppCompatActivity {
         cdt = new CountDownTimer(31000, 1000) {
             // Resolved when the timer is constructed, after setContentView has inflated the
             // layout.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // Displays answered questions plus one, so a stored "99" shows 100. A key never
                 // written leaves the number at 1.
@@ -60,10 +60,10 @@ public class Pregunta100 extends AppCompatActivity {
             // When time runs out, options 2 to 4 are hidden and option 1 becomes a wrong-answer
             // button. This stops a late pick from being graded.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -97,10 +97,10 @@ public class Pregunta100 extends AppCompatActivity {
             }
         };
         cdt.start();
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // All four handlers share one sequence. They count the question as answered, add one to
         // "bien" or "mal" per the answer key, and open the result screen. "preguntaactual" grows
         // whichever way the answer goes.
@@ -221,7 +221,7 @@ public class Pregunta100 extends AppCompatActivity {
         });
         // The timer is running and the buttons are wired before the ad is set up.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner above any overlapping sibling views in the layout.

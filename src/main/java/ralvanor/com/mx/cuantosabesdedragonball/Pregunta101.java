@@ -42,8 +42,8 @@ public class Pregunta101 extends AppCompatActivity {
         setContentView(R.layout.pregunta101); //se asgina el layout
         Typeface tf1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
         //se agrega el temporizador
@@ -53,7 +53,7 @@ public class Pregunta101 extends AppCompatActivity {
         timer = new CountDownTimer(31000, 1000) {
             // Initialized when the anonymous timer is built, which happens after setContentView,
             // so the lookup finds the view.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -76,10 +76,10 @@ public class Pregunta101 extends AppCompatActivity {
             // buttons are hidden so no answer can be picked.
             public void onFinish() {
 
-                Button bo1 = (Button) findViewById(R.id.boton1);
-                Button bo2 = (Button) findViewById(R.id.boton2);
-                Button bo3 = (Button) findViewById(R.id.boton3);
-                Button bo4 = (Button) findViewById(R.id.boton4);
+                Button bo1 = findViewById(R.id.boton1);
+                Button bo2 = findViewById(R.id.boton2);
+                Button bo3 = findViewById(R.id.boton3);
+                Button bo4 = findViewById(R.id.boton4);
                 bo2.setVisibility(View.INVISIBLE);
                 bo3.setVisibility(View.INVISIBLE);
                 bo4.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class Pregunta101 extends AppCompatActivity {
         };
         timer.start();
 
-        final Button bo1 = (Button) findViewById(R.id.boton1);
-        final Button bo2 = (Button) findViewById(R.id.boton2);
-        final Button bo3 = (Button) findViewById(R.id.boton3);
-        final Button bo4 = (Button) findViewById(R.id.boton4);
+        final Button bo1 = findViewById(R.id.boton1);
+        final Button bo2 = findViewById(R.id.boton2);
+        final Button bo3 = findViewById(R.id.boton3);
+        final Button bo4 = findViewById(R.id.boton4);
 
         // Every answer handler first advances "preguntaactual", then increments either "bien" or
         // "mal" and opens the matching screen. The count moves whether the answer was right or
@@ -407,7 +407,7 @@ public class Pregunta101 extends AppCompatActivity {
         /*cargue anuncio*/
         MobileAds.initialize(this, getString(R.string.appID));
         // Initialization with the app ID from resources comes before the banner request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its siblings so overlapping views in the layout do not cover it.

@@ -42,8 +42,8 @@ public class Pregunta102 extends AppCompatActivity {
         setContentView(R.layout.pregunta102);
         Typeface tf1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
 
@@ -51,7 +51,7 @@ public class Pregunta102 extends AppCompatActivity {
         // A first tick near 30990 ms shows 30, whereas a 30000 ms start would first show 29.
         timer = new CountDownTimer(31000, 1000) {
             // Evaluated when the timer object is created, after the layout is set.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -74,10 +74,10 @@ public class Pregunta102 extends AppCompatActivity {
             // notice, so no answer can be given anymore.
             public void onFinish() {
 
-                Button bo1 = (Button) findViewById(R.id.boton1);
-                Button bo2 = (Button) findViewById(R.id.boton2);
-                Button bo3 = (Button) findViewById(R.id.boton3);
-                Button bo4 = (Button) findViewById(R.id.boton4);
+                Button bo1 = findViewById(R.id.boton1);
+                Button bo2 = findViewById(R.id.boton2);
+                Button bo3 = findViewById(R.id.boton3);
+                Button bo4 = findViewById(R.id.boton4);
                 bo2.setVisibility(View.INVISIBLE);
                 bo3.setVisibility(View.INVISIBLE);
                 bo4.setVisibility(View.INVISIBLE);
@@ -137,10 +137,10 @@ public class Pregunta102 extends AppCompatActivity {
         };
         timer.start();
 
-        final Button bo1 = (Button) findViewById(R.id.boton1);
-        final Button bo2 = (Button) findViewById(R.id.boton2);
-        final Button bo3 = (Button) findViewById(R.id.boton3);
-        final Button bo4 = (Button) findViewById(R.id.boton4);
+        final Button bo1 = findViewById(R.id.boton1);
+        final Button bo2 = findViewById(R.id.boton2);
+        final Button bo3 = findViewById(R.id.boton3);
+        final Button bo4 = findViewById(R.id.boton4);
 
         // Each answer handler advances "preguntaactual" before branching, so the question count
         // moves on both right and wrong answers. It then increments "bien" or "mal" and opens Bien
@@ -399,7 +399,7 @@ public class Pregunta102 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is requested only after MobileAds is initialized with the app ID from
         // resources.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Moves the ad above overlapping siblings in the layout.

@@ -47,8 +47,8 @@ public class Pregunta103 extends AppCompatActivity {
 
         // These lookups must come after setContentView. Before it, findViewById has no layout to
         // search and returns null.
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(fuente);
         t2.setTypeface(fuente);
 
@@ -59,7 +59,7 @@ public class Pregunta103 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) { //Instancia nueva Clase
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so texto1 already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1); //Declaramos un Texview llamado titulop y hacemos referencia al Texview texto1 .
+            TextView titulop = findViewById(R.id.texto1); //Declaramos un Texview llamado titulop y hacemos referencia al Texview texto1 .
 
             // La función onTick de la Clase CountDownTimer se ejecutara cada segundo.
             @Override
@@ -92,10 +92,10 @@ public class Pregunta103 extends AppCompatActivity {
             public void onFinish() {
                 // Once time runs out only boton1 stays usable, and it is turned into a timeout
                 // button.
-                Button boton1 = (Button) findViewById(R.id.boton1); // Asignamos el boton1
-                Button boton2 = (Button) findViewById(R.id.boton2); // Asignamos el boton2
-                Button boton3 = (Button) findViewById(R.id.boton3); // Asignamos el boton3
-                Button boton4 = (Button) findViewById(R.id.boton4); // Asignamos el boton4
+                Button boton1 = findViewById(R.id.boton1); // Asignamos el boton1
+                Button boton2 = findViewById(R.id.boton2); // Asignamos el boton2
+                Button boton3 = findViewById(R.id.boton3); // Asignamos el boton3
+                Button boton4 = findViewById(R.id.boton4); // Asignamos el boton4
 
                 // INVISIBLE keeps each button's space in the layout, so boton1 stays where it was.
                 boton2.setVisibility(View.INVISIBLE); //Ocultarmos el boton
@@ -173,11 +173,11 @@ public class Pregunta103 extends AppCompatActivity {
 
 
         //Hacemos referencia a los botones con sus IDs.
-        Button boton1 = (Button)findViewById(R.id.boton1);
+        Button boton1 = findViewById(R.id.boton1);
         // These are the same views the timer's onFinish fetches again later by the same IDs.
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -409,7 +409,7 @@ public class Pregunta103 extends AppCompatActivity {
 
         // The app ID comes from the appID string resource.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView =  (AdView)findViewById(R.id.adView);
+        mAdView =  findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // bringToFront draws the ad view above its siblings, so the quiz layout does not cover it.

@@ -46,8 +46,8 @@ public class Pregunta104 extends AppCompatActivity {
         fuente = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
         // These views exist only after setContentView has run.
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(fuente);
         t2.setTypeface(fuente);
 
@@ -57,7 +57,7 @@ public class Pregunta104 extends AppCompatActivity {
         // onFinish.
         temporizador = new CountDownTimer(31000, 1000) {
             // Built inside onCreate after setContentView, so the lookup finds texto1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -81,10 +81,10 @@ public class Pregunta104 extends AppCompatActivity {
             public void onFinish() {
                 // After the limit, buttons 2 to 4 are hidden and boton1 becomes the only way
                 // forward.
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE); //Ocultarmos el boton
                 boton3.setVisibility(View.INVISIBLE); //Ocultarmos el boton
@@ -147,10 +147,10 @@ public class Pregunta104 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -367,7 +367,7 @@ public class Pregunta104 extends AppCompatActivity {
         });
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView =  (AdView)findViewById(R.id.adView);
+        mAdView =  findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the ad view drawn above the other views of the layout.

@@ -45,8 +45,8 @@ public class Pregunta105 extends AppCompatActivity {
 
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -54,7 +54,7 @@ public class Pregunta105 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000) {
             // This is resolved when the timer object is built, after setContentView, so the view
             // already exists. It is the same view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The stored counter is reread on every tick, so the title shows whatever the previous
             // screen saved.
             public void onTick(long tiempo){
@@ -75,10 +75,10 @@ public class Pregunta105 extends AppCompatActivity {
             }
             // When time runs out, the screen is reduced to a single button that records a miss.
             public void onFinish(){
-                Button b1 = (Button) findViewById(R.id.boton1); //Botón
-                Button b2 = (Button) findViewById(R.id.boton2); //Botón
-                Button b3 = (Button) findViewById(R.id.boton3); //Botón
-                Button b4 = (Button) findViewById(R.id.boton4); //Botón
+                Button b1 = findViewById(R.id.boton1); //Botón
+                Button b2 = findViewById(R.id.boton2); //Botón
+                Button b3 = findViewById(R.id.boton3); //Botón
+                Button b4 = findViewById(R.id.boton4); //Botón
                 // INVISIBLE rather than GONE keeps their space, so b1 stays where it was.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -128,10 +128,10 @@ public class Pregunta105 extends AppCompatActivity {
 
 
         // These are the same ids used in onFinish, so both refer to the same buttons.
-        Button b1 = (Button) findViewById(R.id.boton1); //Botón
-        Button b2 = (Button) findViewById(R.id.boton2); //Botón
-        Button b3 = (Button) findViewById(R.id.boton3); //Botón
-        Button b4 = (Button) findViewById(R.id.boton4); //Botón
+        Button b1 = findViewById(R.id.boton1); //Botón
+        Button b2 = findViewById(R.id.boton2); //Botón
+        Button b3 = findViewById(R.id.boton3); //Botón
+        Button b4 = findViewById(R.id.boton4); //Botón
 
         // Each answer handler first advances "preguntaactual", then adds one to "bien" or "mal"
         // and opens the matching result screen.
@@ -323,7 +323,7 @@ public class Pregunta105 extends AppCompatActivity {
 
         // MobileAds is initialised with the app ID from resources before the banner asks for its
         // first ad.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

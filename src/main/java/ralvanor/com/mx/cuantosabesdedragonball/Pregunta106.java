@@ -44,8 +44,8 @@ public class Pregunta106 extends AppCompatActivity {
 
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -53,7 +53,7 @@ public class Pregunta106 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000) {
             // This is looked up when the anonymous timer is constructed, which is after
             // setContentView. It points at the same view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The counter is read from preferences on each tick rather than cached, so it reflects
             // what earlier screens stored.
             public void onTick(long tiempo){
@@ -74,10 +74,10 @@ public class Pregunta106 extends AppCompatActivity {
             }
             // At the end of the countdown, only b1 remains, relabelled as the timeout button.
             public void onFinish(){
-                Button b1 = (Button) findViewById(R.id.boton1); //Botón
-                Button b2 = (Button) findViewById(R.id.boton2); //Botón
-                Button b3 = (Button) findViewById(R.id.boton3); //Botón
-                Button b4 = (Button) findViewById(R.id.boton4); //Botón
+                Button b1 = findViewById(R.id.boton1); //Botón
+                Button b2 = findViewById(R.id.boton2); //Botón
+                Button b3 = findViewById(R.id.boton3); //Botón
+                Button b4 = findViewById(R.id.boton4); //Botón
                 // INVISIBLE keeps the hidden buttons' space in the layout, so b1 does not move.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -128,10 +128,10 @@ public class Pregunta106 extends AppCompatActivity {
 
         // These use the same ids as onFinish, so the listeners below and the timeout code act on
         // the same buttons.
-        Button b1 = (Button) findViewById(R.id.boton1); //Botón
-        Button b2 = (Button) findViewById(R.id.boton2); //Botón
-        Button b3 = (Button) findViewById(R.id.boton3); //Botón
-        Button b4 = (Button) findViewById(R.id.boton4); //Botón
+        Button b1 = findViewById(R.id.boton1); //Botón
+        Button b2 = findViewById(R.id.boton2); //Botón
+        Button b3 = findViewById(R.id.boton3); //Botón
+        Button b4 = findViewById(R.id.boton4); //Botón
 
         // Every answer handler advances "preguntaactual" first, then increments "bien" or "mal"
         // and starts the result screen.
@@ -322,7 +322,7 @@ public class Pregunta106 extends AppCompatActivity {
 
         // The SDK is initialised with the resource app ID before the banner loads its first
         // request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

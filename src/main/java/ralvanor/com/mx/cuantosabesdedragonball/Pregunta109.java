@@ -48,8 +48,8 @@ public class Pregunta109 extends AppCompatActivity {
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
         // Poner las fuentes
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
         // texto1 is also the view the countdown rewrites on every tick, so this font applies to
         // the timer title too.
@@ -62,7 +62,7 @@ public class Pregunta109 extends AppCompatActivity {
 
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so the lookup finds the inflated view.
-            TextView titulop=(TextView)findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -82,10 +82,10 @@ public class Pregunta109 extends AppCompatActivity {
             // listener replaces the answer listener set in onCreate, so any press from now on
             // counts as wrong, whatever respuesta1 holds.
             public void onFinish() {
-                Button b1=(Button)findViewById(R.id.boton1);
-                Button b2=(Button)findViewById(R.id.boton2);
-                Button b3=(Button)findViewById(R.id.boton3);
-                Button b4=(Button)findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
                 //desaparecer los otros botones
                 b2.setVisibility(View.INVISIBLE);
@@ -145,10 +145,10 @@ public class Pregunta109 extends AppCompatActivity {
 
         // These answer listeners are set after the timer has started. onFinish later overwrites
         // only b1's.
-        final Button b1=(Button)findViewById(R.id.boton1);
-        final Button b2=(Button)findViewById(R.id.boton2);
-        final Button b3=(Button)findViewById(R.id.boton3);
-        final Button b4=(Button)findViewById(R.id.boton4);
+        final Button b1=findViewById(R.id.boton1);
+        final Button b2=findViewById(R.id.boton2);
+        final Button b3=findViewById(R.id.boton3);
+        final Button b4=findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!responder()) return;
@@ -385,7 +385,7 @@ public class Pregunta109 extends AppCompatActivity {
 
         //Ahora si, el banner
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

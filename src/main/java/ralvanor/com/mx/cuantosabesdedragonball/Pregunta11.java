@@ -46,8 +46,8 @@ public class Pregunta11 extends AppCompatActivity {
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
         // Poner las fuentes
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
         // texto1 doubles as the countdown title, so this font also applies to the timer text.
         t1.setTypeface(lato2);
@@ -59,7 +59,7 @@ public class Pregunta11 extends AppCompatActivity {
 
             // This initializer runs while onCreate builds the timer, after setContentView, so
             // texto1 is already inflated.
-            TextView titulop=(TextView)findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -79,10 +79,10 @@ public class Pregunta11 extends AppCompatActivity {
             // listener replaces the one from onCreate, so even the correct path through b3 is no
             // longer reachable.
             public void onFinish() {
-                Button b1=(Button)findViewById(R.id.boton1);
-                Button b2=(Button)findViewById(R.id.boton2);
-                Button b3=(Button)findViewById(R.id.boton3);
-                Button b4=(Button)findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
                 //desaparecer los otros botones
                 b2.setVisibility(View.INVISIBLE);
@@ -141,10 +141,10 @@ public class Pregunta11 extends AppCompatActivity {
 
         // These listeners are attached after the timer starts. onFinish later overwrites b1's
         // listener only.
-        final Button b1=(Button)findViewById(R.id.boton1);
-        final Button b2=(Button)findViewById(R.id.boton2);
-        final Button b3=(Button)findViewById(R.id.boton3);
-        final Button b4=(Button)findViewById(R.id.boton4);
+        final Button b1=findViewById(R.id.boton1);
+        final Button b2=findViewById(R.id.boton2);
+        final Button b3=findViewById(R.id.boton3);
+        final Button b4=findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!responder()) return;
@@ -380,7 +380,7 @@ public class Pregunta11 extends AppCompatActivity {
 
         //Ahora si, el banner
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

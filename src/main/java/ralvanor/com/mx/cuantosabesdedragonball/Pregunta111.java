@@ -53,8 +53,8 @@ public class Pregunta111 extends AppCompatActivity {
         Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
 
-        t1  = (TextView)findViewById(R.id.texto1);
-        t2  = (TextView)findViewById(R.id.texto2);
+        t1  = findViewById(R.id.texto1);
+        t2  = findViewById(R.id.texto2);
 
 
         t1.setTypeface(type2);
@@ -66,7 +66,7 @@ public class Pregunta111 extends AppCompatActivity {
 
             // This field is set when the timer object is built, which is after setContentView, so
             // the view exists.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // The title is only read and shown here. The stored counter is not changed, so ticks
             // never advance the question number.
@@ -94,10 +94,10 @@ public class Pregunta111 extends AppCompatActivity {
             // styled as a wrong answer.
             public void onFinish(){
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -158,10 +158,10 @@ public class Pregunta111 extends AppCompatActivity {
         }.start();
 
         //Inicializacion de Botones
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         //OPciones de Respuestas
@@ -414,7 +414,7 @@ public class Pregunta111 extends AppCompatActivity {
 
 
         // Ads are initialised with the app id before the first request is loaded.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above overlapping views in the layout.

@@ -36,15 +36,15 @@ public class Pregunta112 extends AppCompatActivity {
         setContentView(ralvanor.com.mx.cuantosabesdedragonball.R.layout.pregunta112);
         Typeface tipoletra1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tipoletra2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
-        t2 = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto2);
+        t1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
+        t2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto2);
         t1.setTypeface(tipoletra2); t2.setTypeface(tipoletra2);
         // 31000 ms with 1000 ms ticks gives an extra second so the first visible value is 30,
         // because integer division turns 30999 ms into 30.
         temporizador = new CountDownTimer(31000, 1000) {
             // Looked up again inside the timer instead of reusing t1, but both refer to the same
             // view, texto1.
-            TextView titulop = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
+            TextView titulop = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
             // Rebuilds the title every second from stored state, so it shows the question number
             // as saved when this screen opened.
             public void onTick(long millisUntilFinished) {
@@ -67,10 +67,10 @@ public class Pregunta112 extends AppCompatActivity {
             // On timeout only boton1 stays visible and becomes a notice. Its new listener replaces
             // the answer listener set in onCreate, so a tap after timeout always counts as wrong.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
-                Button boton2 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
-                Button boton3 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
-                Button boton4 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
+                Button boton1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
+                Button boton2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
+                Button boton3 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
+                Button boton4 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
                 boton2.setVisibility(Button.INVISIBLE); boton3.setVisibility(Button.INVISIBLE); boton4.setVisibility(Button.INVISIBLE);
                 boton1.setText(getString(ralvanor.com.mx.cuantosabesdedragonball.R.string.tiempo2)); boton1.setCompoundDrawablesWithIntrinsicBounds(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.boton_mal, 0, 0, 0);
                 boton1.setBackgroundResource(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.redondeado4); boton1.setTextColor(Color.parseColor("#ffffff"));
@@ -109,10 +109,10 @@ public class Pregunta112 extends AppCompatActivity {
         };
         temporizador.start();
         Button boton1,boton2,boton3,boton4;
-        boton1 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
-        boton2 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
-        boton3 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
-        boton4 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
+        boton1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
+        boton2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
+        boton3 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
+        boton4 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
         // All four listeners follow one pattern: advance "preguntaactual", add one to "bien" or
         // "mal" by this button's respuesta flag, then open the result screen.
         boton1.setOnClickListener(new Button.OnClickListener(){
@@ -237,7 +237,7 @@ public class Pregunta112 extends AppCompatActivity {
         });
         // The ad SDK is initialized with the app ID before this screen's first loadAd call.
         MobileAds.initialize(this, getString(ralvanor.com.mx.cuantosabesdedragonball.R.string.appID));
-        mAdView = (AdView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.adView);
+        mAdView = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

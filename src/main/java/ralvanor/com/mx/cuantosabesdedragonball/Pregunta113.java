@@ -36,13 +36,13 @@ public class Pregunta113 extends AppCompatActivity {
         setContentView(ralvanor.com.mx.cuantosabesdedragonball.R.layout.pregunta113);
         Typeface tipoletra1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tipoletra2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
-        t2 = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto2);
+        t1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
+        t2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto2);
         t1.setTypeface(tipoletra2); t2.setTypeface(tipoletra2);
         // Thirty-one seconds at one-second ticks. The displayed seconds are truncated, so 30999 ms
         // remaining shows as 30 and the count ends near 0.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
+            TextView titulop = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.texto1);
             // Reads the counter from storage on every tick rather than caching it, so the title
             // always matches what was saved.
             public void onTick(long millisUntilFinished) {
@@ -66,10 +66,10 @@ public class Pregunta113 extends AppCompatActivity {
             // notice. Setting a new listener drops its answer listener, so any further tap is
             // scored as wrong.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
-                Button boton2 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
-                Button boton3 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
-                Button boton4 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
+                Button boton1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
+                Button boton2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
+                Button boton3 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
+                Button boton4 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
                 boton2.setVisibility(Button.INVISIBLE); boton3.setVisibility(Button.INVISIBLE); boton4.setVisibility(Button.INVISIBLE);
                 boton1.setText(getString(ralvanor.com.mx.cuantosabesdedragonball.R.string.tiempo2)); boton1.setCompoundDrawablesWithIntrinsicBounds(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.boton_mal, 0, 0, 0);
                 boton1.setBackgroundResource(ralvanor.com.mx.cuantosabesdedragonball.R.drawable.redondeado4); boton1.setTextColor(Color.parseColor("#ffffff"));
@@ -108,10 +108,10 @@ public class Pregunta113 extends AppCompatActivity {
         };
         temporizador.start();
         Button boton1,boton2,boton3,boton4;
-        boton1 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
-        boton2 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
-        boton3 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
-        boton4 = (Button) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
+        boton1 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton1);
+        boton2 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton2);
+        boton3 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton3);
+        boton4 = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.boton4);
         // Every button does the same steps in the same order: advance the question counter, score
         // by its own respuesta flag, then start the result screen.
         boton1.setOnClickListener(new Button.OnClickListener(){
@@ -236,7 +236,7 @@ public class Pregunta113 extends AppCompatActivity {
         });
         // Initializes the ad SDK with the app ID before any ad request on this screen.
         MobileAds.initialize(this, getString(ralvanor.com.mx.cuantosabesdedragonball.R.string.appID));
-        mAdView = (AdView) findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.adView);
+        mAdView = findViewById(ralvanor.com.mx.cuantosabesdedragonball.R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -52,8 +52,8 @@ public class Pregunta114 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2= Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -64,7 +64,7 @@ public class Pregunta114 extends AppCompatActivity {
         {
             // This field initializer runs when the timer is built inside onCreate, after
             // setContentView, so the lookup returns the same view as t1.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished)
             {
@@ -97,10 +97,10 @@ public class Pregunta114 extends AppCompatActivity {
 
                 // This runs about 31 seconds after onCreate, after the option listeners below are
                 // set. The listener installed here therefore replaces the one on boton1.
-                Button b1 = (Button)findViewById(R.id.boton1);
-                Button b2 = (Button)findViewById(R.id.boton2);
-                Button b3 = (Button)findViewById(R.id.boton3);
-                Button b4 = (Button)findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 // Only boton1 stays visible, and once time runs out it is the single way forward.
                 b2.setVisibility(View.INVISIBLE);
@@ -161,10 +161,10 @@ public class Pregunta114 extends AppCompatActivity {
 
         // These are the same ids the timeout handler looks up, so after the timeout the boton1
         // listener set here is replaced.
-        Button opcion1 = (Button)findViewById(R.id.boton1);
-        Button opcion2 = (Button)findViewById(R.id.boton2);
-        Button opcion3 = (Button)findViewById(R.id.boton3);
-        Button opcion4 = (Button)findViewById(R.id.boton4);
+        Button opcion1 = findViewById(R.id.boton1);
+        Button opcion2 = findViewById(R.id.boton2);
+        Button opcion3 = findViewById(R.id.boton3);
+        Button opcion4 = findViewById(R.id.boton4);
 
 
         //Los siguientes 4 pares de codigo validan si seleccioné la opción correcta y luego me envía a Bien o a Mal
@@ -385,7 +385,7 @@ public class Pregunta114 extends AppCompatActivity {
 
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -52,8 +52,8 @@ public class Pregunta115 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2= Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -64,7 +64,7 @@ public class Pregunta115 extends AppCompatActivity {
         {
             // This is initialized during onCreate after the layout is inflated, so it refers to
             // the same view as t1.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished)
             {
@@ -97,10 +97,10 @@ public class Pregunta115 extends AppCompatActivity {
 
                 // onFinish fires after onCreate has attached the option listeners. The listener
                 // set on boton1 below takes the place of the earlier one.
-                Button b1 = (Button)findViewById(R.id.boton1);
-                Button b2 = (Button)findViewById(R.id.boton2);
-                Button b3 = (Button)findViewById(R.id.boton3);
-                Button b4 = (Button)findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 // Three buttons are hidden so only the timeout message on boton1 can be tapped.
                 b2.setVisibility(View.INVISIBLE);
@@ -161,10 +161,10 @@ public class Pregunta115 extends AppCompatActivity {
 
         // These are the ids reused by the timeout handler, which later swaps out the listener on
         // boton1.
-        Button opcion1 = (Button)findViewById(R.id.boton1);
-        Button opcion2 = (Button)findViewById(R.id.boton2);
-        Button opcion3 = (Button)findViewById(R.id.boton3);
-        Button opcion4 = (Button)findViewById(R.id.boton4);
+        Button opcion1 = findViewById(R.id.boton1);
+        Button opcion2 = findViewById(R.id.boton2);
+        Button opcion3 = findViewById(R.id.boton3);
+        Button opcion4 = findViewById(R.id.boton4);
 
 
         //Los siguientes 4 pares de codigo validan si seleccioné la opción correcta y luego me envía a Bien o a Mal
@@ -385,7 +385,7 @@ public class Pregunta115 extends AppCompatActivity {
 
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -51,8 +51,8 @@ public class Pregunta117 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset( getAssets(), "fonts/lato1.ttf" );
         Typeface font2 = Typeface.createFromAsset( getAssets(), "fonts/lato2.ttf" );
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -64,7 +64,7 @@ public class Pregunta117 extends AppCompatActivity {
 
             // Looked up when the timer object is built, after setContentView, so it is the same
             // view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -84,10 +84,10 @@ public class Pregunta117 extends AppCompatActivity {
 
                 // On time-out only the first button stays visible, relabelled as the time-out
                 // notice. The other three become invisible and stop receiving taps.
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton1.setText(getString(R.string.tiempo2));
                 boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
@@ -134,10 +134,10 @@ public class Pregunta117 extends AppCompatActivity {
 
         // All four listeners follow one order: advance "preguntaactual", then increment "bien" or
         // "mal", then start the result screen.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
 
@@ -309,7 +309,7 @@ public class Pregunta117 extends AppCompatActivity {
         // built.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any overlapping views in this layout.

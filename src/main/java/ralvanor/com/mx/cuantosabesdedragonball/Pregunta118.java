@@ -57,7 +57,7 @@ public class Pregunta118 extends AppCompatActivity {
 
             // Looked up when the timer object is built, which happens after setContentView, so the
             // view exists. It is the same view as firstText.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 String cont;
@@ -85,10 +85,10 @@ public class Pregunta118 extends AppCompatActivity {
             public void onFinish() {
                 // These are the same views as answer1Button to answer4Button below, so button_a
                 // already has an answer listener at this point.
-                Button button_a = (Button) findViewById(R.id.boton1);
-                Button button_b = (Button) findViewById(R.id.boton2);
-                Button button_c = (Button) findViewById(R.id.boton3);
-                Button button_d = (Button) findViewById(R.id.boton4);
+                Button button_a = findViewById(R.id.boton1);
+                Button button_b = findViewById(R.id.boton2);
+                Button button_c = findViewById(R.id.boton3);
+                Button button_d = findViewById(R.id.boton4);
                 button_b.setVisibility(View.INVISIBLE);
                 button_c.setVisibility(View.INVISIBLE);
                 button_d.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class Pregunta118 extends AppCompatActivity {
         // respuestas de opcion multiple
         //sus respuestas
 
-        Button answer1Button = (Button) findViewById(R.id.boton1);
-        Button answer2Button = (Button) findViewById(R.id.boton2);
-        Button answer3Button = (Button) findViewById(R.id.boton3);
-        Button answer4Button = (Button) findViewById(R.id.boton4);
+        Button answer1Button = findViewById(R.id.boton1);
+        Button answer2Button = findViewById(R.id.boton2);
+        Button answer3Button = findViewById(R.id.boton3);
+        Button answer4Button = findViewById(R.id.boton4);
 
         //AQUI EMPIEZAN LAS OPCIONES DE RESPUESTA
 //SU RESPUESTA################################################# 1

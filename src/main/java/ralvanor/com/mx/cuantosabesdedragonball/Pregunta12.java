@@ -42,8 +42,8 @@ public class Pregunta12 extends AppCompatActivity {
         setContentView(R.layout.pregunta12);
         final Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
 
@@ -51,7 +51,7 @@ public class Pregunta12 extends AppCompatActivity {
         // division. The first tick usually arrives a few ms under 31000, so 30998 / 1000 shows 30,
         // and the display counts down from there.
         temporizador = new CountDownTimer(31000, 1000){
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have been answered, so the title shows
@@ -71,10 +71,10 @@ public class Pregunta12 extends AppCompatActivity {
             public void onFinish() {
                 // On timeout only boton1 stays visible, reused as the time's-up button, so the
                 // player has a single way forward.
-                final Button botonz1 = (Button)findViewById(R.id.boton1);
-                final Button botonz2 = (Button)findViewById(R.id.boton2);
-                final Button botonz3 = (Button)findViewById(R.id.boton3);
-                final Button botonz4 = (Button)findViewById(R.id.boton4);
+                final Button botonz1 = findViewById(R.id.boton1);
+                final Button botonz2 = findViewById(R.id.boton2);
+                final Button botonz3 = findViewById(R.id.boton3);
+                final Button botonz4 = findViewById(R.id.boton4);
                 botonz2.setVisibility(View.INVISIBLE);
                 botonz3.setVisibility(View.INVISIBLE);
                 botonz4.setVisibility(View.INVISIBLE);
@@ -119,10 +119,10 @@ public class Pregunta12 extends AppCompatActivity {
             }
         }.start();
 
-        final Button boton1 = (Button)findViewById(R.id.boton1);
-        final Button boton2 = (Button)findViewById(R.id.boton2);
-        final Button boton3 = (Button)findViewById(R.id.boton3);
-        final Button boton4 = (Button)findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
         // The four handlers share two steps. Each advances "preguntaactual" by one. It then adds
         // one to "bien" or "mal", depending on its own respuesta field, and opens Bien or Mal.

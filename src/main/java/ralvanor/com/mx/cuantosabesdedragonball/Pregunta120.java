@@ -42,15 +42,15 @@ public class Pregunta120 extends AppCompatActivity {
         setContentView(R.layout.pregunta120);
         final Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
 
         // The timer is 31000 ms with 1000 ms ticks, and the title shows millisUntilFinished / 1000
         // truncated. A first tick at about 30998 ms therefore displays 30, not 31.
         temporizador = new CountDownTimer(31000, 1000){
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // The stored counter is the number of questions already answered, so the title
@@ -70,10 +70,10 @@ public class Pregunta120 extends AppCompatActivity {
             public void onFinish() {
                 // When time runs out, three buttons are hidden and boton1 becomes the only way
                 // out.
-                final Button botonz1 = (Button)findViewById(R.id.boton1);
-                final Button botonz2 = (Button)findViewById(R.id.boton2);
-                final Button botonz3 = (Button)findViewById(R.id.boton3);
-                final Button botonz4 = (Button)findViewById(R.id.boton4);
+                final Button botonz1 = findViewById(R.id.boton1);
+                final Button botonz2 = findViewById(R.id.boton2);
+                final Button botonz3 = findViewById(R.id.boton3);
+                final Button botonz4 = findViewById(R.id.boton4);
                 botonz2.setVisibility(View.INVISIBLE);
                 botonz3.setVisibility(View.INVISIBLE);
                 botonz4.setVisibility(View.INVISIBLE);
@@ -117,10 +117,10 @@ public class Pregunta120 extends AppCompatActivity {
             }
         }.start();
 
-        final Button boton1 = (Button)findViewById(R.id.boton1);
-        final Button boton2 = (Button)findViewById(R.id.boton2);
-        final Button boton3 = (Button)findViewById(R.id.boton3);
-        final Button boton4 = (Button)findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
         // Every answer handler first advances "preguntaactual" by one. It then increments "bien"
         // or "mal" according to its respuesta field and opens Bien or Mal to match. The four

@@ -40,8 +40,8 @@ public class Pregunta121 extends AppCompatActivity {
         Typeface saralfont = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface secondaryfont = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        primaryText = (TextView) findViewById(R.id.texto1);
-        secondaryText = (TextView) findViewById(R.id.texto2);
+        primaryText = findViewById(R.id.texto1);
+        secondaryText = findViewById(R.id.texto2);
         primaryText.setTypeface(secondaryfont);
         secondaryText.setTypeface(secondaryfont);
 
@@ -51,7 +51,7 @@ public class Pregunta121 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This is looked up when the timer object is built, after setContentView, so texto1
             // already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pactual = 0;
@@ -76,10 +76,10 @@ public class Pregunta121 extends AppCompatActivity {
             // forward. Its new listener replaces the one set in onCreate, so a timeout always adds
             // to "mal".
             public void onFinish() {
-                final Button b1 = (Button) findViewById(R.id.boton1);
-                final Button b2 = (Button) findViewById(R.id.boton2);
-                final Button b3 = (Button) findViewById(R.id.boton3);
-                final Button b4 = (Button) findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                final Button b2 = findViewById(R.id.boton2);
+                final Button b3 = findViewById(R.id.boton3);
+                final Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -110,10 +110,10 @@ public class Pregunta121 extends AppCompatActivity {
             }
         }.start();
 
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
 
         // Every answer path advances "preguntaactual" before scoring, right or wrong, so the
         // question number moves on exactly once per click.
@@ -248,7 +248,7 @@ public class Pregunta121 extends AppCompatActivity {
 
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its siblings so the question views drawn later in the layout do

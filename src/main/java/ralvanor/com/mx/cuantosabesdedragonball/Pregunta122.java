@@ -40,8 +40,8 @@ public class Pregunta122 extends AppCompatActivity {
         Typeface saralfont = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface secondaryfont = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        primaryText = (TextView) findViewById(R.id.texto1);
-        secondaryText = (TextView) findViewById(R.id.texto2);
+        primaryText = findViewById(R.id.texto1);
+        secondaryText = findViewById(R.id.texto2);
         primaryText.setTypeface(secondaryfont);
         secondaryText.setTypeface(secondaryfont);
 
@@ -50,7 +50,7 @@ public class Pregunta122 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This view is resolved once when the anonymous timer is created, which follows
             // setContentView, so the lookup finds texto1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 String ultimavezguardada = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
                 int pactual = 0;
@@ -72,10 +72,10 @@ public class Pregunta122 extends AppCompatActivity {
             // At timeout only boton1 stays visible, relabelled and restyled. Setting its listener
             // drops the answer listener attached in onCreate, so pressing it always adds to "mal".
             public void onFinish() {
-                final Button b1 = (Button) findViewById(R.id.boton1);
-                final Button b2 = (Button) findViewById(R.id.boton2);
-                final Button b3 = (Button) findViewById(R.id.boton3);
-                final Button b4 = (Button) findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                final Button b2 = findViewById(R.id.boton2);
+                final Button b3 = findViewById(R.id.boton3);
+                final Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -106,10 +106,10 @@ public class Pregunta122 extends AppCompatActivity {
             }
         }.start();
 
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
 
         // Each answer click advances "preguntaactual" first. That way the count moves on by one
         // per click whichever way the answer is scored.
@@ -244,7 +244,7 @@ public class Pregunta122 extends AppCompatActivity {
 
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Brings the banner to the front of its parent so later-drawn siblings do not hide it.

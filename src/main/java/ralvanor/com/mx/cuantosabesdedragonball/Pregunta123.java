@@ -54,8 +54,8 @@ public class Pregunta123 extends AppCompatActivity {
 
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -64,7 +64,7 @@ public class Pregunta123 extends AppCompatActivity {
 
             // This is the same view as t1, so the countdown text replaces whatever the layout put
             // in texto1.
-            TextView tiempo = (TextView) findViewById(R.id.texto1);
+            TextView tiempo = findViewById(R.id.texto1);
 
             // Runs about once a second and re-reads the stored counter each time. "preguntaactual"
             // holds how many questions are already done, so the number shown is that count plus
@@ -91,10 +91,10 @@ public class Pregunta123 extends AppCompatActivity {
             // counts as a wrong answer.
             public void onFinish() {
                 //OBTENER LOS OBJETOS
-                Button bRespuesta1 = (Button) findViewById(R.id.boton1);
-                Button bRespuesta2 = (Button) findViewById(R.id.boton2);
-                Button bRespuesta3 = (Button) findViewById(R.id.boton3);
-                Button bRespuesta4 = (Button) findViewById(R.id.boton4);
+                Button bRespuesta1 = findViewById(R.id.boton1);
+                Button bRespuesta2 = findViewById(R.id.boton2);
+                Button bRespuesta3 = findViewById(R.id.boton3);
+                Button bRespuesta4 = findViewById(R.id.boton4);
                 //OBTENER LOS OBJETOS
 
 
@@ -173,12 +173,12 @@ public class Pregunta123 extends AppCompatActivity {
 
 
         //OBTENER CADA BOTON.
-        final Button bRespuesta1 = (Button) findViewById(R.id.boton1);
+        final Button bRespuesta1 = findViewById(R.id.boton1);
         // These are the same four views that onFinish looks up again. The listeners set here stay
         // in force until onFinish replaces the one on button 1.
-        final Button bRespuesta2 = (Button) findViewById(R.id.boton2);
-        final Button bRespuesta3 = (Button) findViewById(R.id.boton3);
-        final Button bRespuesta4 = (Button) findViewById(R.id.boton4);
+        final Button bRespuesta2 = findViewById(R.id.boton2);
+        final Button bRespuesta3 = findViewById(R.id.boton3);
+        final Button bRespuesta4 = findViewById(R.id.boton4);
         //OBTENER CADA BOTON.
 
 
@@ -484,7 +484,7 @@ public class Pregunta123 extends AppCompatActivity {
 
         // The ads SDK is initialized with the app ID from the string resources before the banner
         // in the layout loads its request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views that would otherwise draw over it.

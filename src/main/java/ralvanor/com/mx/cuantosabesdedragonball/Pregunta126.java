@@ -40,8 +40,8 @@ public class Pregunta126 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface ubuntu= Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(ubuntu);
         t2.setTypeface(ubuntu);
@@ -50,7 +50,7 @@ public class Pregunta126 extends AppCompatActivity {
         // 1000, truncated, so 30999 ms shows as 30.
         temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so any layout text in texto1 is replaced on every tick.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The stored value counts the questions already answered, so the title shows one
@@ -71,10 +71,10 @@ public class Pregunta126 extends AppCompatActivity {
             // On timeout the other three answers are hidden, and b1 is restyled to carry the
             // tiempo2 text.
             public void onFinish() {
-                Button b1=(Button)findViewById(R.id.boton1);
-                Button b2=(Button)findViewById(R.id.boton2);
-                Button b3=(Button)findViewById(R.id.boton3);
-                Button b4=(Button)findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -109,10 +109,10 @@ public class Pregunta126 extends AppCompatActivity {
                 });
             }
         }.start();
-        final Button b1=(Button)findViewById(R.id.boton1);
-        final Button b2=(Button)findViewById(R.id.boton2);
-        final Button b3=(Button)findViewById(R.id.boton3);
-        final Button b4=(Button)findViewById(R.id.boton4);
+        final Button b1=findViewById(R.id.boton1);
+        final Button b2=findViewById(R.id.boton2);
+        final Button b3=findViewById(R.id.boton3);
+        final Button b4=findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
 
@@ -279,7 +279,7 @@ public class Pregunta126 extends AppCompatActivity {
         // The ad app ID comes from string resources.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so overlapping layout content cannot cover it.

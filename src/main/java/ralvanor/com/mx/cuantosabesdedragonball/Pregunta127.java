@@ -43,9 +43,9 @@ public class Pregunta127 extends AppCompatActivity {
 
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
+        t1 = findViewById(R.id.texto1);
 
-        t2 = (TextView) findViewById(R.id.texto2);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -53,7 +53,7 @@ public class Pregunta127 extends AppCompatActivity {
         // The timer runs 31000 ms with 1000 ms ticks. Integer division of the remaining time drops
         // the fraction, so 30400 ms left shows as 30.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -70,10 +70,10 @@ public class Pregunta127 extends AppCompatActivity {
             // On time-out, the screen collapses to a single button that always counts as a wrong
             // answer.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
 
                 // INVISIBLE keeps the space these buttons take in the layout, so boton1 stays
@@ -119,10 +119,10 @@ public class Pregunta127 extends AppCompatActivity {
 
         // These four handlers differ only in which respuesta field they test. A change to the
         // scoring steps has to be made in all four, and in the time-out handler.
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -284,7 +284,7 @@ public class Pregunta127 extends AppCompatActivity {
         // Ads are set up after the listeners, so the answer buttons work even while the ad is
         // still loading.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the ad view above sibling views that overlap it in the layout.

@@ -42,9 +42,9 @@ public class Pregunta128 extends AppCompatActivity {
 
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
+        t1 = findViewById(R.id.texto1);
 
-        t2 = (TextView) findViewById(R.id.texto2);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -52,7 +52,7 @@ public class Pregunta128 extends AppCompatActivity {
         // The timer lasts 31000 ms with a tick each 1000 ms. Dividing the remaining time by 1000
         // truncates, so 30400 ms left reads 30.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -67,10 +67,10 @@ public class Pregunta128 extends AppCompatActivity {
 
             // When time runs out, only boton1 remains, and it counts as a wrong answer.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
 
                 // INVISIBLE keeps the layout space of the hidden buttons and stops them from
@@ -116,10 +116,10 @@ public class Pregunta128 extends AppCompatActivity {
 
         // The four handlers below are identical apart from the respuesta field they check. Keep
         // any change to the scoring steps in step across all of them and the time-out handler.
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -278,7 +278,7 @@ public class Pregunta128 extends AppCompatActivity {
 
         // Ad setup runs after the listeners are attached, so answering does not wait on it.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Draws the ad view above any sibling views that overlap it.

@@ -50,8 +50,8 @@ public class Pregunta130 extends AppCompatActivity
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface light = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
         
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         
         // texto1 is also the countdown title below, so the timer text is drawn in this typeface
         // too.
@@ -64,7 +64,7 @@ public class Pregunta130 extends AppCompatActivity
         {
             // Same view as t1. The text written here on every tick replaces whatever the layout
             // put there.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             
             public void onTick(long millisUntilFinished)
             {
@@ -88,10 +88,10 @@ public class Pregunta130 extends AppCompatActivity
             // keeps the hidden buttons' space, so the layout does not shift.
             public void onFinish()
             {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -155,10 +155,10 @@ public class Pregunta130 extends AppCompatActivity
         
         // Each button stands for one answer. All four handlers keep the same order: advance the
         // question count, add one to "bien" or "mal", then open Bien or Mal.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         
         
         boton1.setOnClickListener(new View.OnClickListener()
@@ -408,7 +408,7 @@ public class Pregunta130 extends AppCompatActivity
         });
         
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above any sibling view that overlaps it in the layout.

@@ -50,8 +50,8 @@ public class Pregunta131 extends AppCompatActivity
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface light = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
         
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         
         // texto1 doubles as the countdown title, so the timer line uses this light typeface.
         t1.setTypeface(light);
@@ -62,7 +62,7 @@ public class Pregunta131 extends AppCompatActivity
         temporizador = new CountDownTimer(31000, 1000)
         {
             // Refers to the same view as t1. Each tick overwrites its layout text.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             
             public void onTick(long millisUntilFinished)
             {
@@ -86,10 +86,10 @@ public class Pregunta131 extends AppCompatActivity
             // wrong-answer icon. INVISIBLE, unlike GONE, keeps the other buttons' space.
             public void onFinish()
             {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -153,10 +153,10 @@ public class Pregunta131 extends AppCompatActivity
         
         // One handler per answer. Each advances "preguntaactual", bumps "bien" or "mal", then
         // opens Bien or Mal in that order.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         
         
         boton1.setOnClickListener(new View.OnClickListener()
@@ -406,7 +406,7 @@ public class Pregunta131 extends AppCompatActivity
         });
         
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This raises the banner above overlapping siblings so question views cannot cover it.

@@ -46,8 +46,8 @@ public class Pregunta132 extends AppCompatActivity {
         setContentView(R.layout.pregunta132);
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -57,7 +57,7 @@ public class Pregunta132 extends AppCompatActivity {
 
             // This is the same view as t1. It can be looked up here because the timer object is
             // built after setContentView.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 String v = "";
@@ -81,10 +81,10 @@ public class Pregunta132 extends AppCompatActivity {
 
                 // The button locals of onCreate are declared below this timer, so onFinish has to
                 // look the views up again.
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // On timeout only boton1 stays visible, restyled as a time's-up button, so the
                 // other answers can no longer be chosen.
@@ -133,10 +133,10 @@ public class Pregunta132 extends AppCompatActivity {
             }
         }.start();
 
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Each answer handler advances the question counter before scoring, so the counter moves
@@ -305,7 +305,7 @@ public class Pregunta132 extends AppCompatActivity {
 
         //ANUNCIOS
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above any sibling views that overlap it in the layout.

@@ -47,8 +47,8 @@ public class Pregunta135 extends AppCompatActivity {
         Typeface myTypeface2;
         myTypeface = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         myTypeface2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(myTypeface2);
         t2.setTypeface(myTypeface2);
 
@@ -58,7 +58,7 @@ public class Pregunta135 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is built. setContentView has already run, so
             // the view exists by then.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
 
@@ -81,10 +81,10 @@ public class Pregunta135 extends AppCompatActivity {
             // installs on boton1 replaces the scoring one, so from then on the only visible button
             // records a miss whatever respuesta1 holds.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -119,10 +119,10 @@ public class Pregunta135 extends AppCompatActivity {
         }.start();
 
         // These are the same view objects that onFinish looks up again when time runs out.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override

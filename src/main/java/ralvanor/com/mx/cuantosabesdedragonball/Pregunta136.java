@@ -39,8 +39,8 @@ public class Pregunta136 extends AppCompatActivity {
         setContentView(R.layout.pregunta136);
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface face2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1=(TextView) findViewById(R.id.texto1);
-        t2=(TextView) findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         t1.setTypeface(face2);
         t2.setTypeface(face2);
         // Integer division truncates the remaining time, so 30999 ms left shows as 30 and 999 ms
@@ -48,7 +48,7 @@ public class Pregunta136 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000){
             // This field initializer runs when the timer is built inside onCreate, so
             // setContentView must already have run or the lookup finds nothing.
-            TextView tituloPregunta=(TextView)findViewById(R.id.texto1);
+            TextView tituloPregunta=findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // The title shows the stored count plus one, so a stored "4" shows question 5 and
@@ -68,10 +68,10 @@ public class Pregunta136 extends AppCompatActivity {
             public void onFinish() {
                 // At timeout only boton1 stays visible, turned into a "time up" button. The other
                 // three are hidden so no answer can be picked afterward.
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -113,10 +113,10 @@ public class Pregunta136 extends AppCompatActivity {
                 });
             }
         }.start();
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class Pregunta136 extends AppCompatActivity {
             }
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // bringToFront raises the banner in its parent's drawing order, so it is drawn over any

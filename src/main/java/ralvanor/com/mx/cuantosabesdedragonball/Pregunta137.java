@@ -39,8 +39,8 @@ public class Pregunta137 extends AppCompatActivity {
         setContentView(R.layout.pregunta137);
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface face2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1=(TextView) findViewById(R.id.texto1);
-        t2=(TextView) findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         t1.setTypeface(face2);
         t2.setTypeface(face2);
         // Counts down 31000 ms in 1000 ms steps. Each tick shows the remaining whole seconds,
@@ -48,7 +48,7 @@ public class Pregunta137 extends AppCompatActivity {
         timer = new CountDownTimer(31000, 1000){
             // Looked up once when the timer object is constructed, which must happen after
             // setContentView.
-            TextView tituloPregunta = (TextView)findViewById(R.id.texto1);
+            TextView tituloPregunta = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // The number shown is the stored count plus one: "0" or an empty value gives 1,
@@ -67,10 +67,10 @@ public class Pregunta137 extends AppCompatActivity {
             public void onFinish() {
                 // When time runs out, boton1 is repurposed as the only way forward and the other
                 // three buttons are hidden.
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -111,10 +111,10 @@ public class Pregunta137 extends AppCompatActivity {
                 });
             }
         }.start();
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class Pregunta137 extends AppCompatActivity {
         // The banner is set up after all listeners, so answering does not depend on the ad
         // loading.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Draws the banner above any overlapping sibling view.

@@ -38,14 +38,14 @@ TextView headerText;
         setContentView(R.layout.pregunta138);
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface face2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        headerText = (TextView) findViewById(R.id.texto1);
-        bodyText = (TextView) findViewById(R.id.texto2);
+        headerText = findViewById(R.id.texto1);
+        bodyText = findViewById(R.id.texto2);
         headerText.setTypeface(face2);
         bodyText.setTypeface(face2);
 
         // 30 second countdown; when it runs out only a "time's up" button remains
         temporizador=new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             int preguntaact=0;
             @Override
             public void onTick(long millisUntilFinished) {
@@ -64,10 +64,10 @@ TextView headerText;
 
             @Override
             public void onFinish() {
-                Button botonrespuesta1 = (Button) findViewById(R.id.boton1);
-                Button botonrespuesta2 = (Button) findViewById(R.id.boton2);
-                Button botonrespuesta3 = (Button) findViewById(R.id.boton3);
-                Button botonrespuesta4 = (Button) findViewById(R.id.boton4);
+                Button botonrespuesta1 = findViewById(R.id.boton1);
+                Button botonrespuesta2 = findViewById(R.id.boton2);
+                Button botonrespuesta3 = findViewById(R.id.boton3);
+                Button botonrespuesta4 = findViewById(R.id.boton4);
 
                 // INVISIBLE, not GONE, keeps the hidden buttons' space, so button 1 stays where it
                 // was.
@@ -105,10 +105,10 @@ TextView headerText;
             }
         }.start();
 
-        Button botonrespuesta1 = (Button)findViewById(R.id.boton1);
-        Button botonrespuesta2 = (Button)findViewById(R.id.boton2);
-        Button botonrespuesta3 = (Button)findViewById(R.id.boton3);
-        Button botonrespuesta4 = (Button)findViewById(R.id.boton4);
+        Button botonrespuesta1 = findViewById(R.id.boton1);
+        Button botonrespuesta2 = findViewById(R.id.boton2);
+        Button botonrespuesta3 = findViewById(R.id.boton3);
+        Button botonrespuesta4 = findViewById(R.id.boton4);
         botonrespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ TextView headerText;
         });
         // The ad SDK is set up with the app ID before the banner loads its request.
         MobileAds.initialize(this,getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -43,8 +43,8 @@ public class Pregunta140 extends AppCompatActivity {
 
 
 
-    t1=(TextView)findViewById(R.id.texto1);
-    t2=(TextView)findViewById(R.id.texto2);
+    t1=findViewById(R.id.texto1);
+    t2=findViewById(R.id.texto2);
 
 
     t1.setTypeface(fuente2);
@@ -59,7 +59,7 @@ public class Pregunta140 extends AppCompatActivity {
         counter1 = new CountDownTimer(31000, 1000) {
             // This field initializer runs when the timer object is built, after setContentView, so
             // the title view already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" counts questions already answered. The title shows that count
                 // plus one, so a missing key displays question 1.
@@ -74,10 +74,10 @@ public class Pregunta140 extends AppCompatActivity {
             // When time runs out, buttons 2 to 4 are hidden and button 1 becomes a timeout notice.
             // Its answer listener is replaced, so it no longer scores as a choice.
             public void onFinish() {
-                Button boton = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -112,10 +112,10 @@ public class Pregunta140 extends AppCompatActivity {
         counter1.start();
 
 
-        Button zero = (Button) findViewById(R.id.boton1);
-        Button one = (Button) findViewById(R.id.boton2);
-        Button two = (Button) findViewById(R.id.boton3);
-        Button three = (Button) findViewById(R.id.boton4);
+        Button zero = findViewById(R.id.boton1);
+        Button one = findViewById(R.id.boton2);
+        Button two = findViewById(R.id.boton3);
+        Button three = findViewById(R.id.boton4);
 
         zero.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class Pregunta140 extends AppCompatActivity {
         });
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the ad view in its parent's drawing order so the question layout does not cover

@@ -47,8 +47,8 @@ public class Pregunta141 extends AppCompatActivity {
         Typeface titils = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface texts = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(texts);
         t2.setTypeface(texts);
@@ -59,7 +59,7 @@ public class Pregunta141 extends AppCompatActivity {
 
             // This view is looked up when the timer object is built, which is after
             // setContentView, so it already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have been answered, so the shown
                 // number is that count plus one. A stored "4" shows question 5, and no stored
@@ -73,10 +73,10 @@ public class Pregunta141 extends AppCompatActivity {
             }
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button boton101 = (Button) findViewById(R.id.boton1);
-                Button boton102 = (Button) findViewById(R.id.boton2);
-                Button boton103 = (Button) findViewById(R.id.boton3);
-                Button boton104 = (Button) findViewById(R.id.boton4);
+                Button boton101 = findViewById(R.id.boton1);
+                Button boton102 = findViewById(R.id.boton2);
+                Button boton103 = findViewById(R.id.boton3);
+                Button boton104 = findViewById(R.id.boton4);
 
                 // Hiding the other three buttons leaves the first one as the only way forward.
                 boton102.setVisibility(View.INVISIBLE);
@@ -113,10 +113,10 @@ public class Pregunta141 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // The four listeners differ only in which respuesta field they check.
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class Pregunta141 extends AppCompatActivity {
 
         // The ad app ID comes from string resources, not from code.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above any sibling views that overlap it in the layout.

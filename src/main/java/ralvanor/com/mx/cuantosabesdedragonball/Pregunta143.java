@@ -46,8 +46,8 @@ public class Pregunta143 extends AppCompatActivity {
         Typeface tipo1= Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface tipo2= Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
 
         t1.setTypeface(tipo2);
@@ -58,7 +58,7 @@ public class Pregunta143 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000){
             // This is the same texto1 view held in t1, so the countdown title replaces whatever
             // text the layout gave it.
-            TextView titulop=(TextView)findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
             @Override
             public void onTick(long l) {
 
@@ -79,10 +79,10 @@ public class Pregunta143 extends AppCompatActivity {
             // timeout notice, and its answer listener is replaced by the one set below.
             @Override
             public void onFinish() {
-                Button b1=(Button)findViewById(R.id.boton1);
-                Button b2=(Button)findViewById(R.id.boton2);
-                Button b3=(Button)findViewById(R.id.boton3);
-                Button b4=(Button)findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
                 // INVISIBLE keeps each button's layout space, so b1 stays where it is when the
                 // other three disappear.
@@ -135,10 +135,10 @@ public class Pregunta143 extends AppCompatActivity {
 
         // These are the same ids the timer's onFinish looks up, so a timeout replaces the b1
         // listener set here.
-        Button b1=(Button)findViewById(R.id.boton1);
-        Button b2=(Button)findViewById(R.id.boton2);
-        Button b3=(Button)findViewById(R.id.boton3);
-        Button b4=(Button)findViewById(R.id.boton4);
+        Button b1=findViewById(R.id.boton1);
+        Button b2=findViewById(R.id.boton2);
+        Button b3=findViewById(R.id.boton3);
+        Button b4=findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,7 +302,7 @@ public class Pregunta143 extends AppCompatActivity {
         // Ads are initialized with the app id held in the appID string resource.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This lifts the banner above its sibling views so the question layout cannot cover it.

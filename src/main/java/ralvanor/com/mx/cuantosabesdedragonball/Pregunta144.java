@@ -45,8 +45,8 @@ public class Pregunta144 extends AppCompatActivity {
         Typeface tipo1= Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface tipo2= Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
 
         t1.setTypeface(tipo2);
@@ -57,7 +57,7 @@ public class Pregunta144 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000){
             // This is the same view as t1 (texto1), so each tick overwrites that view's text with
             // the title and time left.
-            TextView titulop=(TextView)findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
             @Override
             public void onTick(long l) {
 
@@ -77,10 +77,10 @@ public class Pregunta144 extends AppCompatActivity {
             // listener in place of the answer listener.
             @Override
             public void onFinish() {
-                Button b1=(Button)findViewById(R.id.boton1);
-                Button b2=(Button)findViewById(R.id.boton2);
-                Button b3=(Button)findViewById(R.id.boton3);
-                Button b4=(Button)findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
                 // INVISIBLE rather than GONE keeps the layout space, so b1 does not move.
                 b2.setVisibility(View.INVISIBLE);
@@ -129,10 +129,10 @@ public class Pregunta144 extends AppCompatActivity {
         }.start();
 
         // These ids match the ones in onFinish, so a timeout overrides the b1 listener set below.
-        Button b1=(Button)findViewById(R.id.boton1);
-        Button b2=(Button)findViewById(R.id.boton2);
-        Button b3=(Button)findViewById(R.id.boton3);
-        Button b4=(Button)findViewById(R.id.boton4);
+        Button b1=findViewById(R.id.boton1);
+        Button b2=findViewById(R.id.boton2);
+        Button b3=findViewById(R.id.boton3);
+        Button b4=findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,7 +293,7 @@ public class Pregunta144 extends AppCompatActivity {
         // Ads are initialized with the id from the appID string resource.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above the other views in its parent.

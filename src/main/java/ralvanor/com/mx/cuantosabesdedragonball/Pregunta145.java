@@ -52,8 +52,8 @@ public class Pregunta145 extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
@@ -63,7 +63,7 @@ public class Pregunta145 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000){
             // This initializer runs when the timer object is built, after setContentView, so the
             // view already exists.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds the number of questions already answered, stored as a
@@ -87,10 +87,10 @@ public class Pregunta145 extends AppCompatActivity {
 
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button cutz = (Button) findViewById(R.id.boton1);
-                Button cutx = (Button) findViewById(R.id.boton2);
-                Button cutc = (Button) findViewById(R.id.boton3);
-                Button cutv = (Button) findViewById(R.id.boton4);
+                Button cutz = findViewById(R.id.boton1);
+                Button cutx = findViewById(R.id.boton2);
+                Button cutc = findViewById(R.id.boton3);
+                Button cutv = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps the hidden buttons' layout space, so the first button does not
                 // move.
@@ -145,10 +145,10 @@ public class Pregunta145 extends AppCompatActivity {
 
         // The four handlers below differ only in which flag they test. A change to the counting
         // must be made in all of them and in onFinish.
-        Button cutz= (Button) findViewById(R.id.boton1);
-        Button cutx= (Button) findViewById(R.id.boton2);
-        Button cutc= (Button) findViewById(R.id.boton3);
-        Button cutv= (Button) findViewById(R.id.boton4);
+        Button cutz= findViewById(R.id.boton1);
+        Button cutx= findViewById(R.id.boton2);
+        Button cutc= findViewById(R.id.boton3);
+        Button cutv= findViewById(R.id.boton4);
 
         // Every handler works in the same order: advance the question counter, test this button's
         // flag, bump "bien" or "mal" by one, then open Bien or Mal.
@@ -361,7 +361,7 @@ public class Pregunta145 extends AppCompatActivity {
         // initialization.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

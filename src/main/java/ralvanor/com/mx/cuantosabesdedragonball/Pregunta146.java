@@ -51,8 +51,8 @@ public class Pregunta146 extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(tf2);
         t2.setTypeface(tf2);
@@ -61,7 +61,7 @@ public class Pregunta146 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000){
             // This field is initialized when the anonymous timer is created, after the layout is
             // set.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" counts questions already answered. The title shows that count
@@ -83,10 +83,10 @@ public class Pregunta146 extends AppCompatActivity {
 
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button cutz = (Button) findViewById(R.id.boton1);
-                Button cutx = (Button) findViewById(R.id.boton2);
-                Button cutc = (Button) findViewById(R.id.boton3);
-                Button cutv = (Button) findViewById(R.id.boton4);
+                Button cutz = findViewById(R.id.boton1);
+                Button cutx = findViewById(R.id.boton2);
+                Button cutc = findViewById(R.id.boton3);
+                Button cutv = findViewById(R.id.boton4);
 
                 // INVISIBLE, not GONE, keeps the layout from shifting under the remaining button.
                 cutx.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class Pregunta146 extends AppCompatActivity {
 
         // All four handlers share one body except for the flag they test. Keep them, and onFinish,
         // in step when changing the tallies.
-        Button cutz= (Button) findViewById(R.id.boton1);
-        Button cutx= (Button) findViewById(R.id.boton2);
-        Button cutc= (Button) findViewById(R.id.boton3);
-        Button cutv= (Button) findViewById(R.id.boton4);
+        Button cutz= findViewById(R.id.boton1);
+        Button cutx= findViewById(R.id.boton2);
+        Button cutc= findViewById(R.id.boton3);
+        Button cutv= findViewById(R.id.boton4);
 
         // Order in each handler: advance the question counter, check this button's flag, add one
         // to "bien" or "mal", then start Bien or Mal.
@@ -355,7 +355,7 @@ public class Pregunta146 extends AppCompatActivity {
         // The ads app ID is read from resources. The banner request follows initialization.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -44,14 +44,14 @@ public class Pregunta147 extends AppCompatActivity {
         setContentView(R.layout.pregunta147);
         Typeface tluna1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tluna2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tluna2);
         t2.setTypeface(tluna2);
 
         // Counts down 31000 ms in 1000 ms steps, refreshing the header on every tick.
         countDownTimer = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long l) {
@@ -69,10 +69,10 @@ public class Pregunta147 extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 // On timeout only boton1 stays visible, restyled as a notice. The other answers
                 // can no longer be tapped.
                 b2.setVisibility(View.INVISIBLE);
@@ -119,10 +119,10 @@ public class Pregunta147 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // All four listeners follow the same order: they advance "preguntaactual", add one to
         // "bien" or "mal" by the button's flag, then open the result screen. Only the checked flag

@@ -44,14 +44,14 @@ public class Pregunta148 extends AppCompatActivity {
         setContentView(R.layout.pregunta148);
         Typeface tluna1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tluna2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tluna2);
         t2.setTypeface(tluna2);
 
         // Counts down 31000 ms in 1000 ms steps, rewriting the header each second.
         countDownTimer = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long l) {
@@ -68,10 +68,10 @@ public class Pregunta148 extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 // After the timeout only boton1 remains, turned into a notice, so no other answer
                 // can be chosen.
                 b2.setVisibility(View.INVISIBLE);
@@ -117,10 +117,10 @@ public class Pregunta148 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // Each listener follows the same order: it advances "preguntaactual", adds one to "bien"
         // or "mal" by its flag, then opens the result screen. Only the flag it checks differs.

@@ -50,8 +50,8 @@ public class Pregunta149 extends AppCompatActivity {
         //Cambiar tipo de letra
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface customTypeface2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        titleText = (TextView)findViewById(R.id.texto1);
-        subtitleText = (TextView)findViewById(R.id.texto2);
+        titleText = findViewById(R.id.texto1);
+        subtitleText = findViewById(R.id.texto2);
         // Both title and subtitle use lato2.
         titleText.setTypeface(customTypeface2);
         subtitleText.setTypeface(customTypeface2);
@@ -60,7 +60,7 @@ public class Pregunta149 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Looked up once when the timer object is created. That is after setContentView, so
             // the view exists.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // Total 31000 ms with a 1000 ms step. The shown seconds are millisUntilFinished /
             // 1000, truncated, so 30400 ms left shows 30.
             public void onTick(long millisUntilFinished) {
@@ -79,10 +79,10 @@ public class Pregunta149 extends AppCompatActivity {
             // tapping it always counts as a wrong answer.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta149 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // The four answer listeners share one shape: advance the question counter, then score and
         // open the result screen.
@@ -283,7 +283,7 @@ public class Pregunta149 extends AppCompatActivity {
         //Inicializar Google AdMob
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so the question layout does not cover it.

@@ -54,7 +54,7 @@ public class Pregunta150 extends AppCompatActivity {
 			// The timer runs 31000 ms with 1000 ms ticks. The lookup happens when the timer is
 			// built, after setContentView. The title shows seconds left by integer division, so
 			// 30999 ms shows 30.
-			TextView titulop = (TextView)findViewById(R.id.texto1);
+			TextView titulop = findViewById(R.id.texto1);
 			@Override
 			public void onTick(long millisUntilFinished) {
 				String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
@@ -72,10 +72,10 @@ public class Pregunta150 extends AppCompatActivity {
 			public void onFinish() {
 				// This runs 31 s later, after the answer listeners below are attached. Its
 				// setOnClickListener therefore replaces the answer listener on boton1.
-				Button boton1 = (Button)findViewById(R.id.boton1);
-				Button boton2 = (Button)findViewById(R.id.boton2);
-				Button boton3 = (Button)findViewById(R.id.boton3);
-				Button boton4 = (Button)findViewById(R.id.boton4);
+				Button boton1 = findViewById(R.id.boton1);
+				Button boton2 = findViewById(R.id.boton2);
+				Button boton3 = findViewById(R.id.boton3);
+				Button boton4 = findViewById(R.id.boton4);
 				// On timeout only boton1 stays visible, relabelled as the time-out button. No
 				// answer can be picked after time runs out.
 				boton2.setVisibility(View.INVISIBLE);
@@ -117,10 +117,10 @@ public class Pregunta150 extends AppCompatActivity {
 
 
 		//Botones
-		Button boton1 = (Button)findViewById(R.id.boton1);
-		Button boton2 = (Button)findViewById(R.id.boton2);
-		Button boton3 = (Button)findViewById(R.id.boton3);
-		Button boton4 = (Button)findViewById(R.id.boton4);
+		Button boton1 = findViewById(R.id.boton1);
+		Button boton2 = findViewById(R.id.boton2);
+		Button boton3 = findViewById(R.id.boton3);
+		Button boton4 = findViewById(R.id.boton4);
 
 		// All four answer listeners follow the same steps. They advance "preguntaactual", then add
 		// one to "bien" or "mal", then open Bien or Mal.
@@ -271,7 +271,7 @@ public class Pregunta150 extends AppCompatActivity {
 
 		//Anuncio
 		MobileAds.initialize(this, getString(R.string.appID));
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// This raises the ad view above sibling views of the question layout that might overlap

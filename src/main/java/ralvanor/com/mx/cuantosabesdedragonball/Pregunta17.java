@@ -50,8 +50,8 @@ public class Pregunta17 extends AppCompatActivity {
         setContentView(R.layout.pregunta17);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
         // Runs for 31 s with a tick every second. The seconds shown are truncated by integer
@@ -59,7 +59,7 @@ public class Pregunta17 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This view is looked up once, when the timer object is built. That works only because
             // setContentView has already run above.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // The stored value counts questions already answered, so one is added for display.
@@ -75,10 +75,10 @@ public class Pregunta17 extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                Button b1 = (Button)findViewById(R.id.boton1);
-                Button b2 = (Button)findViewById(R.id.boton2);
-                Button b3 = (Button)findViewById(R.id.boton3);
-                Button b4 = (Button)findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -122,10 +122,10 @@ public class Pregunta17 extends AppCompatActivity {
 
         // These are the same views the timer restyles. The listeners set here stay active until
         // onFinish replaces the one on button 1.
-        Button b1 = (Button)findViewById(R.id.boton1);
-        Button b2 = (Button)findViewById(R.id.boton2);
-        Button b3 = (Button)findViewById(R.id.boton3);
-        Button b4 = (Button)findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
 
         // Every answer listener keeps the same order. It advances "preguntaactual", adds one to
         // "bien" if this button's flag is 1 or to "mal" otherwise, then opens Bien or Mal. Keep
@@ -294,7 +294,7 @@ public class Pregunta17 extends AppCompatActivity {
             }
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above its sibling views in the layout.

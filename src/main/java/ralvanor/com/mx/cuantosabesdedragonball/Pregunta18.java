@@ -49,8 +49,8 @@ public class Pregunta18 extends AppCompatActivity {
         setContentView(R.layout.pregunta18);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
         // 31000 ms total and 1000 ms per tick. The remaining seconds are truncated, so 30999 ms is
@@ -58,7 +58,7 @@ public class Pregunta18 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Resolved when the timer is constructed, after setContentView, so the layout's view
             // already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds the number of questions answered so far. The title shows
@@ -79,10 +79,10 @@ public class Pregunta18 extends AppCompatActivity {
             // answer.
             @Override
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -119,10 +119,10 @@ public class Pregunta18 extends AppCompatActivity {
             }
         }.start();
 
-        Button b1 = (Button) findViewById(R.id.boton1);
-        Button b2 = (Button) findViewById(R.id.boton2);
-        Button b3 = (Button) findViewById(R.id.boton3);
-        Button b4 = (Button) findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
 
         // All four listeners share one sequence. First the question counter goes up, then the
         // right or wrong tally, then the result screen starts. Reordering these steps would let
@@ -294,7 +294,7 @@ public class Pregunta18 extends AppCompatActivity {
         // The ad is requested after the question UI is wired. bringToFront places the banner above
         // its sibling views.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();

@@ -55,8 +55,8 @@ public class Pregunta19 extends AppCompatActivity {
                 "fonts/lato2.ttf");
 
         // Get references to widgets
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
         // Apply the Typefaces to the TextViews
@@ -68,7 +68,7 @@ public class Pregunta19 extends AppCompatActivity {
         // 31000 ms with a 1000 ms interval gives a tick about once a second. The titulop
         // initializer runs when the timer object is built, which is after setContentView, so it
         // finds texto1.
-        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
+        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -93,10 +93,10 @@ public class Pregunta19 extends AppCompatActivity {
             public void onFinish() {
 
                 // These are the same buttons that got answer listeners in onCreate.
-                Button botonUno = (Button) findViewById(R.id.boton1);
-                Button botonDos = (Button) findViewById(R.id.boton2);
-                Button botonTres = (Button) findViewById(R.id.boton3);
-                Button botonCuatro = (Button) findViewById(R.id.boton4);
+                Button botonUno = findViewById(R.id.boton1);
+                Button botonDos = findViewById(R.id.boton2);
+                Button botonTres = findViewById(R.id.boton3);
+                Button botonCuatro = findViewById(R.id.boton4);
 
                 // INVISIBLE rather than GONE keeps the hidden buttons' space, so button1 stays
                 // where it was.
@@ -162,10 +162,10 @@ public class Pregunta19 extends AppCompatActivity {
 
 
         // These are the views the timer later restyles through boton1 to boton4.
-        Button button1 = (Button) findViewById(R.id.boton1);
-        Button button2 = (Button) findViewById(R.id.boton2);
-        Button button3 = (Button) findViewById(R.id.boton3);
-        Button button4 = (Button) findViewById(R.id.boton4);
+        Button button1 = findViewById(R.id.boton1);
+        Button button2 = findViewById(R.id.boton2);
+        Button button3 = findViewById(R.id.boton3);
+        Button button4 = findViewById(R.id.boton4);
 
 
 
@@ -393,7 +393,7 @@ public class Pregunta19 extends AppCompatActivity {
 
         // Obtenemos una referencia al objeto AdView declarado en nuestro archivo
         // de layout y creamos una solicitud de anuncio.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // This is a default request with nothing added to the builder.
         AdRequest adSolicitud = new AdRequest.Builder().build();
 

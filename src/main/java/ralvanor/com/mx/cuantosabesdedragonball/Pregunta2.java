@@ -55,8 +55,8 @@ public class Pregunta2 extends AppCompatActivity {
                 "fonts/lato2.ttf");
 
         // Get references to widgets
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
         // Apply the Typefaces to the TextViews
@@ -67,7 +67,7 @@ public class Pregunta2 extends AppCompatActivity {
 
         // Counts down 31000 ms with a tick about every 1000 ms. titulop is looked up when this
         // object is constructed, after setContentView, so texto1 exists by then.
-        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = (TextView)findViewById(R.id.texto1);
+        temporizador = new CountDownTimer(31000, 1000) { TextView titulop = findViewById(R.id.texto1);
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -92,10 +92,10 @@ public class Pregunta2 extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                Button botonUno = (Button) findViewById(R.id.boton1);
-                Button botonDos = (Button) findViewById(R.id.boton2);
-                Button botonTres = (Button) findViewById(R.id.boton3);
-                Button botonCuatro = (Button) findViewById(R.id.boton4);
+                Button botonUno = findViewById(R.id.boton1);
+                Button botonDos = findViewById(R.id.boton2);
+                Button botonTres = findViewById(R.id.boton3);
+                Button botonCuatro = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps each button's layout space, so the remaining button does not
                 // move.
@@ -158,10 +158,10 @@ public class Pregunta2 extends AppCompatActivity {
 
 
         // The same four views are restyled by the timer in onFinish.
-        Button button1 = (Button) findViewById(R.id.boton1);
-        Button button2 = (Button) findViewById(R.id.boton2);
-        Button button3 = (Button) findViewById(R.id.boton3);
-        Button button4 = (Button) findViewById(R.id.boton4);
+        Button button1 = findViewById(R.id.boton1);
+        Button button2 = findViewById(R.id.boton2);
+        Button button3 = findViewById(R.id.boton3);
+        Button button4 = findViewById(R.id.boton4);
 
 
 
@@ -389,7 +389,7 @@ public class Pregunta2 extends AppCompatActivity {
 
         // Obtenemos una referencia al objeto AdView declarado en nuestro archivo
         // de layout y creamos una solicitud de anuncio.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // This is a plain request with no options set on the builder.
         AdRequest adSolicitud = new AdRequest.Builder().build();
 

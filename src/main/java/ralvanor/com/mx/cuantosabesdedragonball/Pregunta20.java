@@ -41,8 +41,8 @@ public class Pregunta20 extends AppCompatActivity {
         Typeface ArkhipLight = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface ArkhipRegular = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
         t1.setTypeface(ArkhipRegular);
         t2.setTypeface(ArkhipRegular);
@@ -54,7 +54,7 @@ public class Pregunta20 extends AppCompatActivity {
         // zero.
         countDownTimer = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so each tick overwrites the text t1 had.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 int preguntaactual=0;
                 // preguntaactual counts the questions already answered and is stored as a string.
@@ -68,10 +68,10 @@ public class Pregunta20 extends AppCompatActivity {
             // On timeout the other three buttons are hidden and boton1 is restyled as the timeout
             // notice. The only action left counts as a wrong answer.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -111,10 +111,10 @@ public class Pregunta20 extends AppCompatActivity {
 
         // These are the same views fetched in onFinish, so the timeout listener replaces the one
         // set on boton1 here.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Every answer listener first advances preguntaactual, so the counter moves on whether the
@@ -242,7 +242,7 @@ public class Pregunta20 extends AppCompatActivity {
         //Banner
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is loaded after MobileAds.initialize with the appID string resource.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above sibling views in the layout.

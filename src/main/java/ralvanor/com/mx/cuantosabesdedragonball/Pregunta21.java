@@ -40,8 +40,8 @@ public class Pregunta21 extends AppCompatActivity {
         Typeface ArkhipLight = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface ArkhipRegular = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
 
         t1.setTypeface(ArkhipRegular);
         t2.setTypeface(ArkhipRegular);
@@ -53,7 +53,7 @@ public class Pregunta21 extends AppCompatActivity {
         countDownTimer = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, so the countdown title replaces t1's text on every
             // tick.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 int preguntaactual=0;
                 // An empty default means no question has been answered yet, so the count starts at
@@ -68,10 +68,10 @@ public class Pregunta21 extends AppCompatActivity {
             // On timeout only boton1 stays visible, relabelled and restyled. Tapping it is the
             // only way forward, and it counts as wrong.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -111,10 +111,10 @@ public class Pregunta21 extends AppCompatActivity {
 
         // These are the same button views onFinish later looks up, so the timeout can replace
         // boton1's listener.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // The counter advances before the right or wrong branch, so both outcomes move to the next
@@ -242,7 +242,7 @@ public class Pregunta21 extends AppCompatActivity {
         //Banner
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is requested after MobileAds.initialize with the appID string resource.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -47,8 +47,8 @@ public class Pregunta22 extends AppCompatActivity {
         Typeface lato1 = Typeface.createFromAsset(getAssets(),  "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),  "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t2.setTypeface(lato2);
         t1.setTypeface(lato2);
 
@@ -59,7 +59,7 @@ public class Pregunta22 extends AppCompatActivity {
             // This field initializer runs when the timer is built, which is after setContentView,
             // so texto1 already exists. It is the same view as t1, so every tick overwrites
             // whatever text t1 holds.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished){
                 int preguntaactual = 0;
@@ -82,10 +82,10 @@ public class Pregunta22 extends AppCompatActivity {
             // When time runs out, buttons two to four are hidden and button one becomes a time-out
             // notice that can only be scored as wrong.
             public void onFinish(){
-                Button btnUno = (Button)findViewById(R.id.boton1);
-                Button btnDos = (Button)findViewById(R.id.boton2);
-                Button btnTres = (Button)findViewById(R.id.boton3);
-                Button btnCuatro = (Button)findViewById(R.id.boton4);
+                Button btnUno = findViewById(R.id.boton1);
+                Button btnDos = findViewById(R.id.boton2);
+                Button btnTres = findViewById(R.id.boton3);
+                Button btnCuatro = findViewById(R.id.boton4);
                 btnDos.setVisibility(btnDos.INVISIBLE);
                 btnTres.setVisibility(btnTres.INVISIBLE);
                 btnCuatro.setVisibility(btnCuatro.INVISIBLE);
@@ -138,10 +138,10 @@ public class Pregunta22 extends AppCompatActivity {
             }
         }.start();
 
-        Button btnUno = (Button)findViewById(R.id.boton1);
-        Button btnDos = (Button)findViewById(R.id.boton2);
-        Button btnTres = (Button)findViewById(R.id.boton3);
-        Button btnCuatro = (Button)findViewById(R.id.boton4);
+        Button btnUno = findViewById(R.id.boton1);
+        Button btnDos = findViewById(R.id.boton2);
+        Button btnTres = findViewById(R.id.boton3);
+        Button btnCuatro = findViewById(R.id.boton4);
 
 
         btnUno.setOnClickListener(new View.OnClickListener(){
@@ -337,7 +337,7 @@ public class Pregunta22 extends AppCompatActivity {
 
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // bringToFront raises the banner above its siblings, so question views later in the layout

@@ -44,8 +44,8 @@ public class Pregunta23 extends AppCompatActivity {
         Typeface lato1 = Typeface.createFromAsset(getAssets(),  "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),  "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t2.setTypeface(lato2);
         t1.setTypeface(lato2);
 
@@ -55,7 +55,7 @@ public class Pregunta23 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000){
             // The timer is constructed after setContentView, so this lookup finds texto1. It is
             // the same view as t1, whose text each tick replaces.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished){
                 int preguntaactual = 0;
@@ -76,10 +76,10 @@ public class Pregunta23 extends AppCompatActivity {
             // At time-out only button one stays visible. It is restyled as a notice and always
             // scores as wrong.
             public void onFinish(){
-                Button btnUno = (Button)findViewById(R.id.boton1);
-                Button btnDos = (Button)findViewById(R.id.boton2);
-                Button btnTres = (Button)findViewById(R.id.boton3);
-                Button btnCuatro = (Button)findViewById(R.id.boton4);
+                Button btnUno = findViewById(R.id.boton1);
+                Button btnDos = findViewById(R.id.boton2);
+                Button btnTres = findViewById(R.id.boton3);
+                Button btnCuatro = findViewById(R.id.boton4);
                 btnDos.setVisibility(btnDos.INVISIBLE);
                 btnTres.setVisibility(btnTres.INVISIBLE);
                 btnCuatro.setVisibility(btnCuatro.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta23 extends AppCompatActivity {
             }
         }.start();
 
-        Button btnUno = (Button)findViewById(R.id.boton1);
-        Button btnDos = (Button)findViewById(R.id.boton2);
-        Button btnTres = (Button)findViewById(R.id.boton3);
-        Button btnCuatro = (Button)findViewById(R.id.boton4);
+        Button btnUno = findViewById(R.id.boton1);
+        Button btnDos = findViewById(R.id.boton2);
+        Button btnTres = findViewById(R.id.boton3);
+        Button btnCuatro = findViewById(R.id.boton4);
 
 
         btnUno.setOnClickListener(new View.OnClickListener(){
@@ -327,7 +327,7 @@ public class Pregunta23 extends AppCompatActivity {
             }
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above its sibling views in the layout.

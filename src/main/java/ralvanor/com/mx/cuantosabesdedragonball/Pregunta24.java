@@ -45,8 +45,8 @@ public class Pregunta24 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         // Both text views get the second font.
         t2.setTypeface(font2);
@@ -57,7 +57,7 @@ public class Pregunta24 extends AppCompatActivity {
 
             // This looks up the same view as t1. It runs when the timer object is built, after the
             // layout is in place.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long l) {
@@ -79,10 +79,10 @@ public class Pregunta24 extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // Invisible buttons receive no clicks, so the answer listeners on the other three
                 // can no longer fire.
@@ -129,10 +129,10 @@ public class Pregunta24 extends AppCompatActivity {
         // first button's listener later.
         timer.start();
 
-        Button opc1 = (Button)findViewById(R.id.boton1);
-        Button opc2 = (Button)findViewById(R.id.boton2);
-        Button opc3 = (Button)findViewById(R.id.boton3);
-        Button opc4 = (Button)findViewById(R.id.boton4);
+        Button opc1 = findViewById(R.id.boton1);
+        Button opc2 = findViewById(R.id.boton2);
+        Button opc3 = findViewById(R.id.boton3);
+        Button opc4 = findViewById(R.id.boton4);
 
         opc1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class Pregunta25 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -52,7 +52,7 @@ public class Pregunta25 extends AppCompatActivity {
         // whole seconds, so 12900 ms left reads 12.
         timer = new CountDownTimer(31000,1000) {
 
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long l) {
@@ -74,10 +74,10 @@ public class Pregunta25 extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // Invisible buttons receive no clicks, so their answer listeners can no longer
                 // fire.
@@ -122,10 +122,10 @@ public class Pregunta25 extends AppCompatActivity {
         // the first button's listener.
         timer.start();
 
-        Button opc1 = (Button)findViewById(R.id.boton1);
-        Button opc2 = (Button)findViewById(R.id.boton2);
-        Button opc3 = (Button)findViewById(R.id.boton3);
-        Button opc4 = (Button)findViewById(R.id.boton4);
+        Button opc1 = findViewById(R.id.boton1);
+        Button opc2 = findViewById(R.id.boton2);
+        Button opc3 = findViewById(R.id.boton3);
+        Button opc4 = findViewById(R.id.boton4);
 
         opc1.setOnClickListener(new View.OnClickListener() {
             @Override

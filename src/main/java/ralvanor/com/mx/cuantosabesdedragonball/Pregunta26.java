@@ -57,15 +57,15 @@ public class Pregunta26 extends AppCompatActivity {
         //fonts
         Typeface lato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
         //Aquí se programa el tiempo, en milisegundos.
         temporizador = new CountDownTimer(31000, 1000){
             // Same view as t1 (R.id.texto1); each tick overwrites its whole text.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long diferenciar) {
@@ -83,10 +83,10 @@ public class Pregunta26 extends AppCompatActivity {
             public void onFinish() {
                 // Runs after 31 seconds with no answer. The other three buttons are hidden and the
                 // first one becomes a timeout notice.
-                Button opcion1 = (Button) findViewById(R.id.boton1);
-                Button opcion2 = (Button) findViewById(R.id.boton2);
-                Button opcion3 = (Button) findViewById(R.id.boton3);
-                Button opcion4 = (Button) findViewById(R.id.boton4);
+                Button opcion1 = findViewById(R.id.boton1);
+                Button opcion2 = findViewById(R.id.boton2);
+                Button opcion3 = findViewById(R.id.boton3);
+                Button opcion4 = findViewById(R.id.boton4);
 
                 opcion2.setVisibility(View.INVISIBLE);
                 opcion3.setVisibility(View.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta26 extends AppCompatActivity {
 
 
         // Looked up again because the buttons found in onFinish are local to the timer.
-        Button opcion1 = (Button) findViewById(R.id.boton1);
-        Button opcion2 = (Button) findViewById(R.id.boton2);
-        Button opcion3 = (Button) findViewById(R.id.boton3);
-        Button opcion4 = (Button) findViewById(R.id.boton4);
+        Button opcion1 = findViewById(R.id.boton1);
+        Button opcion2 = findViewById(R.id.boton2);
+        Button opcion3 = findViewById(R.id.boton3);
+        Button opcion4 = findViewById(R.id.boton4);
 
 
         //Selección del botón
@@ -305,7 +305,7 @@ public class Pregunta26 extends AppCompatActivity {
                 getString(R.string.appID));
 
         // The ad is requested only after MobileAds.initialize above.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

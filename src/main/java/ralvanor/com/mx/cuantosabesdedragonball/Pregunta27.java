@@ -55,15 +55,15 @@ public class Pregunta27 extends AppCompatActivity {
         Typeface lato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         // Both text views use lato2; lato1 is loaded but not applied to either one.
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
         //Aquí se programa el tiempo, en milisegundos.
         temporizador = new CountDownTimer(31000, 1000){
             // Same view as t1; the title is rebuilt on every tick.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long diferenciar) {
@@ -81,10 +81,10 @@ public class Pregunta27 extends AppCompatActivity {
             public void onFinish() {
                 // On timeout only the first button stays visible, relabeled with the timeout text
                 // and the wrong-answer styling.
-                Button opcion1 = (Button) findViewById(R.id.boton1);
-                Button opcion2 = (Button) findViewById(R.id.boton2);
-                Button opcion3 = (Button) findViewById(R.id.boton3);
-                Button opcion4 = (Button) findViewById(R.id.boton4);
+                Button opcion1 = findViewById(R.id.boton1);
+                Button opcion2 = findViewById(R.id.boton2);
+                Button opcion3 = findViewById(R.id.boton3);
+                Button opcion4 = findViewById(R.id.boton4);
 
                 opcion2.setVisibility(View.INVISIBLE);
                 opcion3.setVisibility(View.INVISIBLE);
@@ -124,10 +124,10 @@ public class Pregunta27 extends AppCompatActivity {
 
 
         // These lookups are separate from the timer's locals, and they find the same buttons.
-        Button opcion1 = (Button) findViewById(R.id.boton1);
-        Button opcion2 = (Button) findViewById(R.id.boton2);
-        Button opcion3 = (Button) findViewById(R.id.boton3);
-        Button opcion4 = (Button) findViewById(R.id.boton4);
+        Button opcion1 = findViewById(R.id.boton1);
+        Button opcion2 = findViewById(R.id.boton2);
+        Button opcion3 = findViewById(R.id.boton3);
+        Button opcion4 = findViewById(R.id.boton4);
 
 
         //Selección del botón
@@ -301,7 +301,7 @@ public class Pregunta27 extends AppCompatActivity {
                 getString(R.string.appID));
 
         // The ad request follows MobileAds.initialize with the app ID from resources.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

@@ -39,8 +39,8 @@ public class Pregunta28 extends AppCompatActivity {
     setContentView(R.layout.pregunta28);
     Typeface font = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
     Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-    t1 = (TextView) findViewById(R.id.texto1);
-    t2 = (TextView) findViewById(R.id.texto2);
+    t1 = findViewById(R.id.texto1);
+    t2 = findViewById(R.id.texto2);
     t1.setTypeface(font2);
     t2.setTypeface(font2);
 
@@ -48,7 +48,7 @@ public class Pregunta28 extends AppCompatActivity {
     // 30998 ms remaining displays 30 and 999 ms displays 0.
     temporizador = new CountDownTimer(31000, 1000) {
       // This is the same view as t1, looked up again when the timer object is built.
-      TextView titulop = (TextView) findViewById(R.id.texto1);
+      TextView titulop = findViewById(R.id.texto1);
       public void onTick(long millisUntilFinished) {
         // Mostramos la pregunta actual del juego con la del jugador
         String preguntajugador = "";
@@ -75,10 +75,10 @@ public class Pregunta28 extends AppCompatActivity {
       // always counts as wrong.
       public void onFinish() {
 //Acabo el tiempo. Mostramos el botón de mal y aumentamos preguntas malas.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         boton2.setVisibility(View.INVISIBLE);
         boton3.setVisibility(View.INVISIBLE);
         boton4.setVisibility(View.INVISIBLE);
@@ -123,10 +123,10 @@ public class Pregunta28 extends AppCompatActivity {
     }.start();
     // These listeners are set after start(), but onFinish fires 31 s later, so the boton1 listener
     // here is always the one it replaces.
-    Button boton1 = (Button) findViewById(R.id.boton1);
-    Button boton2 = (Button) findViewById(R.id.boton2);
-    Button boton3 = (Button) findViewById(R.id.boton3);
-    Button boton4 = (Button) findViewById(R.id.boton4);
+    Button boton1 = findViewById(R.id.boton1);
+    Button boton2 = findViewById(R.id.boton2);
+    Button boton3 = findViewById(R.id.boton3);
+    Button boton4 = findViewById(R.id.boton4);
     boton1.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         if (!responder()) return;
@@ -318,7 +318,7 @@ public class Pregunta28 extends AppCompatActivity {
     // Ads are set up after the answer buttons are wired, so the buttons work while the banner is
     // still loading.
     MobileAds.initialize(this, getString(R.string.appID));
-    mAdView = (AdView) findViewById(R.id.adView);
+    mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
     // Raises the banner above any sibling view that overlaps it in the layout.

@@ -45,8 +45,8 @@ public class Pregunta3 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         // Only lato2 is applied, to both text views.
         t1.setTypeface(lato2);
@@ -56,7 +56,7 @@ public class Pregunta3 extends AppCompatActivity {
         // near 30999 ms reads 30 and the display counts down from 30.
         temporizador = new CountDownTimer(31000, 1000) {
 
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -77,10 +77,10 @@ public class Pregunta3 extends AppCompatActivity {
             // On timeout, button 1 becomes a notice and the other three are hidden, so no answer
             // can be picked after time runs out.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta3 extends AppCompatActivity {
         }.start();
 
         // These are the same four buttons the timer's onFinish looks up and changes later.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class Pregunta3 extends AppCompatActivity {
 
         // Ads start after all quiz listeners are set. The banner does not affect scoring.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

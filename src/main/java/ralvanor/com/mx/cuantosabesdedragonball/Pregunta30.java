@@ -45,8 +45,8 @@ public class Pregunta30 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         // lato2 is the only typeface applied. The other createFromAsset result is not kept.
         t1.setTypeface(lato2);
@@ -56,7 +56,7 @@ public class Pregunta30 extends AppCompatActivity {
         // shows 30 and the last tick shows 1 or 0.
         temporizador = new CountDownTimer(31000, 1000) {
 
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -75,10 +75,10 @@ public class Pregunta30 extends AppCompatActivity {
             // When time runs out, buttons 2–4 disappear. Button 1 turns into a timeout message
             // with the wrong-answer icon and a white label.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -123,10 +123,10 @@ public class Pregunta30 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +315,7 @@ public class Pregunta30 extends AppCompatActivity {
 
         // The ad banner is set up last and does not touch the quiz counters.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -40,8 +40,8 @@ public class Pregunta31 extends AppCompatActivity {
         fuente = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         fuente = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(fuente);
         t2.setTypeface(fuente);
@@ -50,7 +50,7 @@ public class Pregunta31 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This is looked up when the timer object is built, which is after setContentView, so
             // texto1 already exists. The timer runs 31000 ms and ticks every 1000 ms.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The title shows the stored counter plus one, because the counter only advances when
             // the player leaves a question. With no stored value it shows question 1, and a stored
             // "30" shows 31. Remaining time is cut down to whole seconds, so 4999 ms reads 4.
@@ -67,10 +67,10 @@ public class Pregunta31 extends AppCompatActivity {
             // On timeout only boton1 stays visible. It becomes a "time up" button with the
             // wrong-answer icon and background.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -114,10 +114,10 @@ public class Pregunta31 extends AppCompatActivity {
         }.start();
 
         //buttons
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // The four answer listeners differ only in which respuesta flag they test. Each one
         // advances the counter before scoring, so right and wrong answers both move on to the next
         // question.
@@ -279,7 +279,7 @@ public class Pregunta31 extends AppCompatActivity {
         // The banner is requested after all listeners are set. bringToFront keeps it drawn above
         // the question views.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();

@@ -40,8 +40,8 @@ public class Pregunta32 extends AppCompatActivity {
         fuente = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         fuente = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(fuente);
         t2.setTypeface(fuente);
@@ -50,7 +50,7 @@ public class Pregunta32 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This is resolved when the anonymous timer is created, after setContentView, so the
             // title view is available. The countdown lasts 31000 ms with one tick per second.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // The counter is only incremented when leaving a question, so the number shown is the
             // stored value plus one. No stored value shows 1, and a stored "31" shows 32. Seconds
@@ -68,10 +68,10 @@ public class Pregunta32 extends AppCompatActivity {
             // On timeout the other three buttons are hidden. boton1 is restyled as a wrong-answer
             // "time up" button.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -115,10 +115,10 @@ public class Pregunta32 extends AppCompatActivity {
         }.start();
 
         //buttons
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // Each answer listener advances the counter before checking its respuesta flag. That way
         // both outcomes lead to the next question number.
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class Pregunta32 extends AppCompatActivity {
         // The ad is loaded last. bringToFront keeps the banner above the buttons and texts in the
         // layout.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();

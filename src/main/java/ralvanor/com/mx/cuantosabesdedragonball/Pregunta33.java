@@ -45,14 +45,14 @@ public class Pregunta33 extends AppCompatActivity {
         setContentView(R.layout.pregunta33);
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
         // The timer runs for 31000 ms and ticks every 1000 ms. The seconds shown use integer
         // division, so 30999 ms left shows 30.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 String algo = "";
@@ -69,10 +69,10 @@ public class Pregunta33 extends AppCompatActivity {
             // are hidden, so no answer can still be picked.
             public void onFinish() {
                 Button opcion1, opcion2, opcion3, opcion4;
-                opcion1 = (Button) findViewById(R.id.boton1);
-                opcion2 = (Button) findViewById(R.id.boton2);
-                opcion3 = (Button) findViewById(R.id.boton3);
-                opcion4 = (Button) findViewById(R.id.boton4);
+                opcion1 = findViewById(R.id.boton1);
+                opcion2 = findViewById(R.id.boton2);
+                opcion3 = findViewById(R.id.boton3);
+                opcion4 = findViewById(R.id.boton4);
                 opcion1.setTextColor(Color.parseColor("#ffffff"));
                 // Replaces the listener set further down on this same button. A tap after the
                 // timeout always counts as wrong, whatever respuesta1 holds.
@@ -109,10 +109,10 @@ public class Pregunta33 extends AppCompatActivity {
             }
         }.start();
         Button opcion1, opcion2, opcion3, opcion4;
-        opcion1 = (Button) findViewById(R.id.boton1);
-        opcion2 = (Button) findViewById(R.id.boton2);
-        opcion3 = (Button) findViewById(R.id.boton3);
-        opcion4 = (Button) findViewById(R.id.boton4);
+        opcion1 = findViewById(R.id.boton1);
+        opcion2 = findViewById(R.id.boton2);
+        opcion3 = findViewById(R.id.boton3);
+        opcion4 = findViewById(R.id.boton4);
         // Every button follows the same order. It advances the question counter, adds one to
         // exactly one of "bien" or "mal", then opens the matching result screen.
         opcion1.setOnClickListener(new View.OnClickListener() {

@@ -40,8 +40,8 @@ public class Pregunta36 extends AppCompatActivity {
 
         Typeface one = Typeface.createFromAsset( getAssets(), "fonts/lato1.ttf" );
         Typeface two = Typeface.createFromAsset( getAssets(), "fonts/lato2.ttf" );
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         t1.setTypeface(two);
         t2.setTypeface(two);
 
@@ -49,7 +49,7 @@ public class Pregunta36 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This field is initialised when the timer object is built, which is after
             // setContentView, so the view exists.
-            TextView titulop=(TextView)findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
             // Runs about once per second. The 31000 ms total makes the first tick show 30 rather
             // than 29 (about 30999 / 1000 = 30 after integer division).
             public void onTick(long millisUntilFinished) {
@@ -71,10 +71,10 @@ public class Pregunta36 extends AppCompatActivity {
             // On time-out, b1 becomes the only way forward and always counts as a wrong answer,
             // even though b1 is the correct answer on this screen.
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 // The other answers are hidden so that after time-out none can be picked for a
                 // "bien".
                 b2.setVisibility(View.INVISIBLE);
@@ -130,10 +130,10 @@ public class Pregunta36 extends AppCompatActivity {
         }.start();
 
         //acciones de los botones
-        Button b1=(Button)findViewById(R.id.boton1);
-        Button b2=(Button)findViewById(R.id.boton2);
-        Button b3=(Button)findViewById(R.id.boton3);
-        Button b4=(Button)findViewById(R.id.boton4);
+        Button b1=findViewById(R.id.boton1);
+        Button b2=findViewById(R.id.boton2);
+        Button b3=findViewById(R.id.boton3);
+        Button b4=findViewById(R.id.boton4);
         // All four handlers follow the same order: advance "preguntaactual", then add one to
         // "bien" or "mal" by the button's flag, then open the result screen.
         b1.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +362,7 @@ public class Pregunta36 extends AppCompatActivity {
 
         // The ad app id comes from the string resources.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -41,10 +41,10 @@ public class Pregunta37 extends AppCompatActivity {
         Typeface FuenteRespuesta = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
         //Pregunta
-        t1 = (TextView) findViewById(R.id.texto1);
+        t1 = findViewById(R.id.texto1);
         // texto1 is also the countdown's title view, so any text it has is overwritten on the
         // first tick. Only the typeface set below lasts.
-        t2 = (TextView) findViewById(R.id.texto2);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(FuenteRespuesta);
         t2.setTypeface(FuenteRespuesta);
@@ -54,7 +54,7 @@ public class Pregunta37 extends AppCompatActivity {
 
             // Looked up when the timer object is built, which is after setContentView, so the view
             // exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -80,10 +80,10 @@ public class Pregunta37 extends AppCompatActivity {
             // Its new listener replaces the answer listener set below, so a tap after time runs
             // out is always scored as wrong, whatever respuesta1 holds.
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -128,10 +128,10 @@ public class Pregunta37 extends AppCompatActivity {
 
         // onFinish looks up these same views again, and the listeners set here stay until the
         // timer replaces button 1's.
-        Button b1 = (Button) findViewById(R.id.boton1);
-        Button b2 = (Button) findViewById(R.id.boton2);
-        Button b3 = (Button) findViewById(R.id.boton3);
-        Button b4 = (Button) findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,7 +342,7 @@ public class Pregunta37 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
         // The SDK is initialized with the app ID just above, before this banner requests an ad.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so question content cannot cover it.

@@ -41,10 +41,10 @@ public class Pregunta38 extends AppCompatActivity {
         Typeface FuenteRespuesta = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
         //Pregunta
-        t1 = (TextView) findViewById(R.id.texto1);
+        t1 = findViewById(R.id.texto1);
         // The countdown writes its title into texto1 on every tick, so this view only keeps the
         // typeface set below.
-        t2 = (TextView) findViewById(R.id.texto2);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(FuenteRespuesta);
         t2.setTypeface(FuenteRespuesta);
@@ -53,7 +53,7 @@ public class Pregunta38 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
 
             // Resolved when the timer is created, after setContentView has inflated the layout.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -79,10 +79,10 @@ public class Pregunta38 extends AppCompatActivity {
             // notice. Its listener replaces button 1's answer listener, so a tap after the timeout
             // counts as wrong even though button 1 was never the answer here.
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta38 extends AppCompatActivity {
         }.start();
 
         // These are the same views that onFinish fetches again when the timer ends.
-        Button b1 = (Button) findViewById(R.id.boton1);
-        Button b2 = (Button) findViewById(R.id.boton2);
-        Button b3 = (Button) findViewById(R.id.boton3);
-        Button b4 = (Button) findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,7 +345,7 @@ public class Pregunta38 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
         // The SDK is initialized with the app ID just above, before this banner loads.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so question content stays below it.

@@ -55,8 +55,8 @@ public class Pregunta39 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -64,7 +64,7 @@ public class Pregunta39 extends AppCompatActivity {
         // The countdown lasts 31000 ms and ticks every 1000 ms. When it ends, onFinish turns the
         // answer buttons into a single time-out button.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -92,10 +92,10 @@ public class Pregunta39 extends AppCompatActivity {
             // Time is up. Three buttons are hidden and boton1 is restyled as the time-out notice.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -154,10 +154,10 @@ public class Pregunta39 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // All four handlers run in the same order: advance "preguntaactual", add one to "bien" or
         // "mal" according to the button's flag, then start Bien or Mal.
@@ -387,7 +387,7 @@ public class Pregunta39 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views so overlapping buttons do not cover it.

@@ -55,8 +55,8 @@ public class Pregunta40 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
         t1.setTypeface(fuente2);
@@ -67,7 +67,7 @@ public class Pregunta40 extends AppCompatActivity {
         // 30999 ms shows 30 rather than 31.
         temporizador = new CountDownTimer(31000, 1000) {
 
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -94,10 +94,10 @@ public class Pregunta40 extends AppCompatActivity {
             // below replaces it. After the timeout, boton1 no longer scores as the correct answer.
             @Override
             public void onFinish() {
-                final Button botona = (Button) findViewById(R.id.boton1);
-                final Button botonb = (Button) findViewById(R.id.boton2);
-                final Button botonc = (Button) findViewById(R.id.boton3);
-                final Button botond = (Button) findViewById(R.id.boton4);
+                final Button botona = findViewById(R.id.boton1);
+                final Button botonb = findViewById(R.id.boton2);
+                final Button botonc = findViewById(R.id.boton3);
+                final Button botond = findViewById(R.id.boton4);
 
                 // Only boton1 stays visible, so the single tap left to the player is the timeout
                 // path.
@@ -157,10 +157,10 @@ public class Pregunta40 extends AppCompatActivity {
 
 
         // These are the same four views the timer's onFinish looks up by id.
-        final Button boton = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
 
         boton.setOnClickListener(new View.OnClickListener() {
@@ -468,7 +468,7 @@ public class Pregunta40 extends AppCompatActivity {
         // is still loading.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -54,8 +54,8 @@ public class Pregunta41 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
         t1.setTypeface(fuente2);
@@ -66,7 +66,7 @@ public class Pregunta41 extends AppCompatActivity {
         // the first tick read 30.
         temporizador = new CountDownTimer(31000, 1000) {
 
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -93,10 +93,10 @@ public class Pregunta41 extends AppCompatActivity {
             // replaced. Boton3, the correct one, is hidden.
             @Override
             public void onFinish() {
-                final Button botona = (Button) findViewById(R.id.boton1);
-                final Button botonb = (Button) findViewById(R.id.boton2);
-                final Button botonc = (Button) findViewById(R.id.boton3);
-                final Button botond = (Button) findViewById(R.id.boton4);
+                final Button botona = findViewById(R.id.boton1);
+                final Button botonb = findViewById(R.id.boton2);
+                final Button botonc = findViewById(R.id.boton3);
+                final Button botond = findViewById(R.id.boton4);
 
                 // With the other three hidden, the player's only choice is to tap boton1 and take
                 // the miss.
@@ -156,10 +156,10 @@ public class Pregunta41 extends AppCompatActivity {
 
 
         // Looked up again by the same ids that the timer's onFinish uses.
-        final Button boton = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
 
         boton.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class Pregunta41 extends AppCompatActivity {
         // Initialized here, after the buttons are wired, so answering does not wait on the ad.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -43,8 +43,8 @@ public class Pregunta42 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -56,7 +56,7 @@ public class Pregunta42 extends AppCompatActivity {
             // This lookup runs in the initializer when the timer is built, which is after
             // setContentView above. Building the timer before setContentView would leave this
             // null.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished){
 
@@ -76,10 +76,10 @@ public class Pregunta42 extends AppCompatActivity {
             // a time-out notice.
             public void onFinish() {
 
-                Button b1= (Button) findViewById(R.id.boton1);
-                Button b2= (Button) findViewById(R.id.boton2);
-                Button b3= (Button) findViewById(R.id.boton3);
-                Button b4= (Button) findViewById(R.id.boton4);
+                Button b1= findViewById(R.id.boton1);
+                Button b2= findViewById(R.id.boton2);
+                Button b3= findViewById(R.id.boton3);
+                Button b4= findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -128,10 +128,10 @@ public class Pregunta42 extends AppCompatActivity {
             }
         }.start();
 
-        Button b1= (Button) findViewById(R.id.boton1);
-        Button b2= (Button) findViewById(R.id.boton2);
-        Button b3= (Button) findViewById(R.id.boton3);
-        Button b4= (Button) findViewById(R.id.boton4);
+        Button b1= findViewById(R.id.boton1);
+        Button b2= findViewById(R.id.boton2);
+        Button b3= findViewById(R.id.boton3);
+        Button b4= findViewById(R.id.boton4);
 
         // The four handlers differ only in which respuesta flag they test. Each advances
         // "preguntaactual" first, then adds one to either "bien" or "mal", then opens Bien or Mal.
@@ -313,7 +313,7 @@ public class Pregunta42 extends AppCompatActivity {
         // Registers the app ID taken from resources before the banner request below is made.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -40,8 +40,8 @@ public class Pregunta43 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -52,7 +52,7 @@ public class Pregunta43 extends AppCompatActivity {
 
             // Resolved when the timer is constructed, which must stay after setContentView or this
             // view is null.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished){
 
                 String preguntant= PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -71,10 +71,10 @@ public class Pregunta43 extends AppCompatActivity {
             // only lead to Mal.
             public void onFinish() {
 
-                Button b1= (Button) findViewById(R.id.boton1);
-                Button b2= (Button) findViewById(R.id.boton2);
-                Button b3= (Button) findViewById(R.id.boton3);
-                Button b4= (Button) findViewById(R.id.boton4);
+                Button b1= findViewById(R.id.boton1);
+                Button b2= findViewById(R.id.boton2);
+                Button b3= findViewById(R.id.boton3);
+                Button b4= findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -118,10 +118,10 @@ public class Pregunta43 extends AppCompatActivity {
             }
         }.start();
 
-        Button b1= (Button) findViewById(R.id.boton1);
-        Button b2= (Button) findViewById(R.id.boton2);
-        Button b3= (Button) findViewById(R.id.boton3);
-        Button b4= (Button) findViewById(R.id.boton4);
+        Button b1= findViewById(R.id.boton1);
+        Button b2= findViewById(R.id.boton2);
+        Button b3= findViewById(R.id.boton3);
+        Button b4= findViewById(R.id.boton4);
 
         // All four handlers share one sequence: advance "preguntaactual", increment "bien" or
         // "mal" according to this button's flag, then open Bien or Mal. Each click changes exactly
@@ -295,7 +295,7 @@ public class Pregunta43 extends AppCompatActivity {
 
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

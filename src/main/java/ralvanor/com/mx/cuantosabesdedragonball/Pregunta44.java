@@ -52,8 +52,8 @@ public class Pregunta44 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -63,7 +63,7 @@ public class Pregunta44 extends AppCompatActivity {
         // onFinish.
         temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // Reads the counter on every tick and never writes it, so the title always shows the
             // stored count plus one. With "preguntaactual" at "43" the title reads question 44.
@@ -86,10 +86,10 @@ public class Pregunta44 extends AppCompatActivity {
             // hidden. The listener set here replaces the one installed later in onCreate, because
             // onFinish only runs after onCreate has returned.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -136,10 +136,10 @@ public class Pregunta44 extends AppCompatActivity {
 
         // These are the same views onFinish looks up again by id; the timer keeps no references of
         // its own to them.
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // Each of the four listeners repeats the same steps. It advances "preguntaactual", adds
         // one to "bien" or "mal" according to this button's flag, then opens the result screen.
@@ -318,7 +318,7 @@ public class Pregunta44 extends AppCompatActivity {
         MobileAds.initialize(this,
                 getString(R.string.appID));
         // Gets the ad view defined in the layout.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -53,8 +53,8 @@ public class Pregunta45 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -64,7 +64,7 @@ public class Pregunta45 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) { // adjust the milli seconds here
 
             // Same view as t1; the title line doubles as the timer.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // The stored counter is read but not changed here. With "preguntaactual" at "44" the
             // title shows question 45.
@@ -85,10 +85,10 @@ public class Pregunta45 extends AppCompatActivity {
             // Because boton1 is the correct answer here, the new listener matters: it replaces the
             // scoring listener and always counts a miss.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -134,10 +134,10 @@ public class Pregunta45 extends AppCompatActivity {
 
         // Looked up after the timer starts. onFinish later finds the same buttons by id, long
         // after these locals are out of scope.
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // The order is counter first, then the score branch, then the next screen. Every button
         // follows it, so the question number advances once per answer, right or wrong.
@@ -316,7 +316,7 @@ public class Pregunta45 extends AppCompatActivity {
         MobileAds.initialize(this,
                 getString(R.string.appID));
         // Gets the ad view defined in the layout.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -44,8 +44,8 @@ public class Pregunta46 extends AppCompatActivity {
 
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        titleText= (TextView) findViewById(R.id.texto1);
-        questionText= (TextView) findViewById(R.id.texto2);
+        titleText= findViewById(R.id.texto1);
+        questionText= findViewById(R.id.texto2);
         titleText.setTypeface(lato2);
         questionText.setTypeface(lato2);
 
@@ -54,7 +54,7 @@ public class Pregunta46 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This is a field of the anonymous timer, so the lookup runs once when the timer is
             // created. That happens after setContentView, so the view exists by then.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -75,10 +75,10 @@ public class Pregunta46 extends AppCompatActivity {
             // On timeout the screen shrinks to one button. The other three are hidden and the
             // first is restyled as a wrong-answer notice.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                final Button boton2 = (Button) findViewById(R.id.boton2);
-                final Button boton3 = (Button) findViewById(R.id.boton3);
-                final Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                final Button boton2 = findViewById(R.id.boton2);
+                final Button boton3 = findViewById(R.id.boton3);
+                final Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -127,10 +127,10 @@ public class Pregunta46 extends AppCompatActivity {
         }.start();
 
         //Las 4 posibles respuestas
-        Button boton1= (Button) findViewById(R.id.boton1);
-        Button boton2= (Button) findViewById(R.id.boton2);
-        Button boton3= (Button) findViewById(R.id.boton3);
-        Button boton4= (Button) findViewById(R.id.boton4);
+        Button boton1= findViewById(R.id.boton1);
+        Button boton2= findViewById(R.id.boton2);
+        Button boton3= findViewById(R.id.boton3);
+        Button boton4= findViewById(R.id.boton4);
 
         //Al apretar la 1ra respuesta
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -335,7 +335,7 @@ public class Pregunta46 extends AppCompatActivity {
 
         //AnuncioPublicitario
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView= (AdView) findViewById(R.id.adView);
+        mAdView= findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so they do not draw over it.

@@ -43,8 +43,8 @@ public class Pregunta47 extends AppCompatActivity {
 
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        titleText= (TextView) findViewById(R.id.texto1);
-        questionText= (TextView) findViewById(R.id.texto2);
+        titleText= findViewById(R.id.texto1);
+        questionText= findViewById(R.id.texto2);
         titleText.setTypeface(lato2);
         questionText.setTypeface(lato2);
 
@@ -53,7 +53,7 @@ public class Pregunta47 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Read once when the timer object is built, which is after setContentView, so the
             // title view is already there.
-            TextView titulop= (TextView) findViewById(R.id.texto1);
+            TextView titulop= findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -74,10 +74,10 @@ public class Pregunta47 extends AppCompatActivity {
             // When time runs out, buttons 2 to 4 disappear and button 1 becomes a timeout notice
             // with the wrong-answer icon and background.
             public void onFinish() {
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                final Button boton2 = (Button) findViewById(R.id.boton2);
-                final Button boton3 = (Button) findViewById(R.id.boton3);
-                final Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                final Button boton2 = findViewById(R.id.boton2);
+                final Button boton3 = findViewById(R.id.boton3);
+                final Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -126,10 +126,10 @@ public class Pregunta47 extends AppCompatActivity {
         }.start();
 
         //Las 4 posibles respuestas
-        Button boton1= (Button) findViewById(R.id.boton1);
-        Button boton2= (Button) findViewById(R.id.boton2);
-        Button boton3= (Button) findViewById(R.id.boton3);
-        Button boton4= (Button) findViewById(R.id.boton4);
+        Button boton1= findViewById(R.id.boton1);
+        Button boton2= findViewById(R.id.boton2);
+        Button boton3= findViewById(R.id.boton3);
+        Button boton4= findViewById(R.id.boton4);
 
         //Al apretar la 1ra respuesta
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -335,7 +335,7 @@ public class Pregunta47 extends AppCompatActivity {
 
         //AnuncioPublicitario
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView= (AdView) findViewById(R.id.adView);
+        mAdView= findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Moves the banner to the top of its parent's drawing order so sibling views cannot cover

@@ -41,8 +41,8 @@ public class Pregunta48 extends AppCompatActivity {
 
             Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf" );
             Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf" );
-            t1 = (TextView) findViewById(R.id.texto1);
-            t2 = (TextView) findViewById(R.id.texto2);
+            t1 = findViewById(R.id.texto1);
+            t2 = findViewById(R.id.texto2);
             t1.setTypeface(fuente2);
             t2.setTypeface(fuente2);
 
@@ -54,7 +54,7 @@ public class Pregunta48 extends AppCompatActivity {
                 // This field belongs to the anonymous timer. It is resolved when the timer is
                 // constructed, which is after setContentView, and it points to the same view as
                 // t1.
-                TextView titulop = (TextView) findViewById(R.id.texto1);
+                TextView titulop = findViewById(R.id.texto1);
                 @Override
                 public void onTick(long l) {
                     // "preguntaactual" counts the questions already answered, so the title shows
@@ -77,10 +77,10 @@ public class Pregunta48 extends AppCompatActivity {
                 public void onFinish() {
                     // The buttons are looked up again because the locals of the same name are
                     // declared later in onCreate and are out of scope here.
-                    Button opcion1 = (Button) findViewById(R.id.boton1);
-                    Button opcion2 = (Button) findViewById(R.id.boton2);
-                    Button opcion3 = (Button) findViewById(R.id.boton3);
-                    Button opcion4 = (Button) findViewById(R.id.boton4);
+                    Button opcion1 = findViewById(R.id.boton1);
+                    Button opcion2 = findViewById(R.id.boton2);
+                    Button opcion3 = findViewById(R.id.boton3);
+                    Button opcion4 = findViewById(R.id.boton4);
                     // On timeout only the first button stays, restyled as a wrong-answer notice.
                     // INVISIBLE keeps the hidden buttons' space, so button 1 does not move.
                     opcion2.setVisibility(View.INVISIBLE);
@@ -121,10 +121,10 @@ public class Pregunta48 extends AppCompatActivity {
                 }
             }.start();
 
-            Button opcion1 = (Button) findViewById(R.id.boton1);
-            Button opcion2 = (Button) findViewById(R.id.boton2);
-            Button opcion3 = (Button) findViewById(R.id.boton3);
-            Button opcion4 = (Button) findViewById(R.id.boton4);
+            Button opcion1 = findViewById(R.id.boton1);
+            Button opcion2 = findViewById(R.id.boton2);
+            Button opcion3 = findViewById(R.id.boton3);
+            Button opcion4 = findViewById(R.id.boton4);
 
             // Each answer handler first advances the question counter. It then adds one to "bien"
             // if its flag is 1, or to "mal" otherwise, and opens the matching result screen.
@@ -255,7 +255,7 @@ public class Pregunta48 extends AppCompatActivity {
             // The ad app ID comes from the string resources. The banner is requested only after
             // all listeners are in place.
             MobileAds.initialize(this, getString(R.string.appID));
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             // This draws the banner above its sibling views, so the question layout cannot cover

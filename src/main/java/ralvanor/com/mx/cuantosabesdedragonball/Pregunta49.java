@@ -40,8 +40,8 @@ public class Pregunta49 extends AppCompatActivity {
 
             Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf" );
             Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf" );
-            t1 = (TextView) findViewById(R.id.texto1);
-            t2 = (TextView) findViewById(R.id.texto2);
+            t1 = findViewById(R.id.texto1);
+            t2 = findViewById(R.id.texto2);
             t1.setTypeface(fuente2);
             t2.setTypeface(fuente2);
 
@@ -51,7 +51,7 @@ public class Pregunta49 extends AppCompatActivity {
             temporizador = new CountDownTimer(31000,1000) {
 
                 // This is the same view as t1, looked up once when the anonymous timer is created.
-                TextView titulop = (TextView) findViewById(R.id.texto1);
+                TextView titulop = findViewById(R.id.texto1);
                 @Override
                 public void onTick(long l) {
                    // The stored count is the number of questions already answered, so one is added
@@ -73,10 +73,10 @@ public class Pregunta49 extends AppCompatActivity {
                 public void onFinish() {
                     // The locals named opcion1 to opcion4 in onCreate are declared after this
                     // block, so the buttons are found again here.
-                    Button opcion1 = (Button) findViewById(R.id.boton1);
-                    Button opcion2 = (Button) findViewById(R.id.boton2);
-                    Button opcion3 = (Button) findViewById(R.id.boton3);
-                    Button opcion4 = (Button) findViewById(R.id.boton4);
+                    Button opcion1 = findViewById(R.id.boton1);
+                    Button opcion2 = findViewById(R.id.boton2);
+                    Button opcion3 = findViewById(R.id.boton3);
+                    Button opcion4 = findViewById(R.id.boton4);
                     // After the timeout only button 1 is left, turned into a wrong-answer notice.
                     // INVISIBLE keeps the layout space of the other three buttons.
                     opcion2.setVisibility(View.INVISIBLE);
@@ -118,10 +118,10 @@ public class Pregunta49 extends AppCompatActivity {
                 }
             }.start();
 
-            Button opcion1 = (Button) findViewById(R.id.boton1);
-            Button opcion2 = (Button) findViewById(R.id.boton2);
-            Button opcion3 = (Button) findViewById(R.id.boton3);
-            Button opcion4 = (Button) findViewById(R.id.boton4);
+            Button opcion1 = findViewById(R.id.boton1);
+            Button opcion2 = findViewById(R.id.boton2);
+            Button opcion3 = findViewById(R.id.boton3);
+            Button opcion4 = findViewById(R.id.boton4);
 
             // Order in every handler: advance the question counter, add to "bien" when the
             // button's flag is 1 or to "mal" otherwise, then open Bien or Mal.
@@ -252,7 +252,7 @@ public class Pregunta49 extends AppCompatActivity {
             // The app ID is read from resources. The ad loads only after the answer listeners are
             // attached.
             MobileAds.initialize(this, getString(R.string.appID));
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             // This raises the banner above sibling views so the question content cannot draw over

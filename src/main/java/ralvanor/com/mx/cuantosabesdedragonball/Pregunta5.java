@@ -40,8 +40,8 @@ public class Pregunta5 extends AppCompatActivity {
         setContentView(R.layout.pregunta5);
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -50,7 +50,7 @@ public class Pregunta5 extends AppCompatActivity {
         cuentaatras = new CountDownTimer(31000, 1000) {
             // This field initializer runs when the timer is built, after setContentView, so the
             // lookup finds the inflated view.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The counter is stored as a decimal string. An absent key comes back as the ""
                 // default given here.
@@ -71,10 +71,10 @@ public class Pregunta5 extends AppCompatActivity {
             // When time runs out, button 1 becomes the only way forward and always counts as
             // wrong, whichever answer is correct.
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 // INVISIBLE rather than GONE, so button 1 keeps its place in the layout.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -120,10 +120,10 @@ public class Pregunta5 extends AppCompatActivity {
 
         // These are the same four views the timer fetches again in onFinish. Listeners set here
         // stay until onFinish replaces the one on button 1.
-        Button btnRespuesta1 = (Button)findViewById(R.id.boton1);
-        Button btnRespuesta2 = (Button)findViewById(R.id.boton2);
-        Button btnRespuesta3 = (Button)findViewById(R.id.boton3);
-        Button btnRespuesta4 = (Button)findViewById(R.id.boton4);
+        Button btnRespuesta1 = findViewById(R.id.boton1);
+        Button btnRespuesta2 = findViewById(R.id.boton2);
+        Button btnRespuesta3 = findViewById(R.id.boton3);
+        Button btnRespuesta4 = findViewById(R.id.boton4);
 
         btnRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,7 +299,7 @@ public class Pregunta5 extends AppCompatActivity {
         // The ad is set up after all listeners are in place. The quiz controls are wired even if
         // the ad code is slow.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This raises the banner in z-order above sibling views that share its space.

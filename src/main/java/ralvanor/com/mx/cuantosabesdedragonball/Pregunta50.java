@@ -39,8 +39,8 @@ public class Pregunta50 extends AppCompatActivity {
         setContentView(R.layout.pregunta50);
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -49,7 +49,7 @@ public class Pregunta50 extends AppCompatActivity {
         cuentaatras = new CountDownTimer(31000, 1000) {
             // This initializer runs at construction, after setContentView has inflated the layout,
             // so the view is found.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The stored counter is a decimal string, and an absent key yields the "" default.
                 String preguntaactual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -68,10 +68,10 @@ public class Pregunta50 extends AppCompatActivity {
             // After the timeout, button 1 is the single remaining control and always records a
             // miss.
             public void onFinish() {
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 // INVISIBLE keeps the hidden buttons' space, so button 1 does not move.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -115,10 +115,10 @@ public class Pregunta50 extends AppCompatActivity {
 
         // The same view ids are fetched again in onFinish. Only button 1's listener is replaced
         // there.
-        Button btnRespuesta1 = (Button)findViewById(R.id.boton1);
-        Button btnRespuesta2 = (Button)findViewById(R.id.boton2);
-        Button btnRespuesta3 = (Button)findViewById(R.id.boton3);
-        Button btnRespuesta4 = (Button)findViewById(R.id.boton4);
+        Button btnRespuesta1 = findViewById(R.id.boton1);
+        Button btnRespuesta2 = findViewById(R.id.boton2);
+        Button btnRespuesta3 = findViewById(R.id.boton3);
+        Button btnRespuesta4 = findViewById(R.id.boton4);
 
         btnRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class Pregunta50 extends AppCompatActivity {
 
         // Ads are set up only after every answer button has a listener.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This draws the banner above any sibling views it overlaps.

@@ -51,8 +51,8 @@ public class Pregunta52 extends AppCompatActivity {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         font = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
         // Both texts get the same typeface, the one assigned last to font.
@@ -62,7 +62,7 @@ public class Pregunta52 extends AppCompatActivity {
         // The timer runs 31000 ms with 1000 ms ticks. The first tick arrives just under 31000 ms,
         // and integer division shows that as 30, so the player sees a countdown that starts at 30.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView)findViewById(R.id.texto1);   // Asociamos el textView de la vista con el objeto Java
+            TextView titulop = findViewById(R.id.texto1);   // Asociamos el textView de la vista con el objeto Java
 
             // The title shows the question number as one more than the stored "preguntaactual"
             // count, plus whole seconds left. For example, a stored "9" with 4200 ms left shows
@@ -85,10 +85,10 @@ public class Pregunta52 extends AppCompatActivity {
             // button. setOnClickListener replaces the listener set in onCreate, so once time runs
             // out a click is always scored as wrong, whatever respuesta1 says.
             public void onFinish() {
-                Button boton2 = (Button)findViewById(R.id.boton1);
-                Button boton3 = (Button)findViewById(R.id.boton2);
-                Button boton4 = (Button)findViewById(R.id.boton3);
-                Button boton5 = (Button)findViewById(R.id.boton4);
+                Button boton2 = findViewById(R.id.boton1);
+                Button boton3 = findViewById(R.id.boton2);
+                Button boton4 = findViewById(R.id.boton3);
+                Button boton5 = findViewById(R.id.boton4);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
                 boton5.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class Pregunta52 extends AppCompatActivity {
 
         // These lookups run after the timer starts. onFinish only fires about 31 s later, so its
         // listener on boton1 always lands after the one set below.
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -365,7 +365,7 @@ public class Pregunta52 extends AppCompatActivity {
         // delay the buttons being wired.
         MobileAds.initialize(this, getString(R.string.appID));
         // Gain a reference to an AdView and request an ad
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the AdView above its siblings in the same parent, so the question layout drawn

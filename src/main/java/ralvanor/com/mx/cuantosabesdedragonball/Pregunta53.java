@@ -51,8 +51,8 @@ public class Pregunta53 extends AppCompatActivity {
         Typeface tipo1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tipo2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
 
@@ -65,7 +65,7 @@ public class Pregunta53 extends AppCompatActivity {
         // 31000 ms and onTick truncates with integer division, so the title starts at about 30 and
         // counts down.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // Re-reads the counter on every tick so the title always shows the number of the
             // question being played.
@@ -88,10 +88,10 @@ public class Pregunta53 extends AppCompatActivity {
             // lead to Mal.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                final Button boton2 = (Button) findViewById(R.id.boton2);
-                final Button boton3 = (Button) findViewById(R.id.boton3);
-                final Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                final Button boton2 = findViewById(R.id.boton2);
+                final Button boton3 = findViewById(R.id.boton3);
+                final Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE rather than GONE keeps the layout in place while leaving boton1 as the
                 // only tappable choice.
@@ -148,10 +148,10 @@ public class Pregunta53 extends AppCompatActivity {
 
         // These are the same views that onFinish later reuses. The listeners below are the ones
         // active while the countdown runs.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // All four listeners keep the same order: advance "preguntaactual" first, then bump "bien"
         // or "mal" according to the button's flag.
@@ -311,7 +311,7 @@ public class Pregunta53 extends AppCompatActivity {
         // Initialises the ads SDK with the app ID from resources before the banner request is
         // built.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView =(AdView) findViewById(R.id.adView);
+        mAdView =findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any sibling view that overlaps it in the layout.

@@ -49,8 +49,8 @@ public class Pregunta54 extends AppCompatActivity {
         Typeface tipo1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tipo2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
 
 
@@ -62,7 +62,7 @@ public class Pregunta54 extends AppCompatActivity {
         // 31000 ms in 1000 ms steps. Integer division truncates the remaining time, so just under
         // 31000 ms shows 30 and the display counts down from there.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // The counter is read fresh on each tick, so the title tracks whatever the preferences
             // hold.
@@ -84,10 +84,10 @@ public class Pregunta54 extends AppCompatActivity {
             // always ends in Mal.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                final Button boton2 = (Button) findViewById(R.id.boton2);
-                final Button boton3 = (Button) findViewById(R.id.boton3);
-                final Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                final Button boton2 = findViewById(R.id.boton2);
+                final Button boton3 = findViewById(R.id.boton3);
+                final Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps the layout positions and leaves only boton1 tappable.
                 boton2.setVisibility(View.INVISIBLE);
@@ -142,10 +142,10 @@ public class Pregunta54 extends AppCompatActivity {
 
         // These views are looked up again later by onFinish. The listeners set here are the ones
         // active during the countdown.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // Every listener keeps this order: advance "preguntaactual", then bump "bien" or "mal"
         // according to its flag.
@@ -303,7 +303,7 @@ public class Pregunta54 extends AppCompatActivity {
         });
         // Initialises the ads SDK with the app ID from resources before the banner request.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView =(AdView) findViewById(R.id.adView);
+        mAdView =findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any overlapping sibling view.

@@ -41,8 +41,8 @@ public class Pregunta55 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -52,7 +52,7 @@ public class Pregunta55 extends AppCompatActivity {
 
             // Looked up once, when the timer is built after setContentView. Each tick reuses this
             // view.
-            TextView text1 = (TextView) findViewById(R.id.texto1);
+            TextView text1 = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -80,10 +80,10 @@ public class Pregunta55 extends AppCompatActivity {
                 final Button boton3;
                 final Button boton4;
 
-                boton1 = (Button)findViewById(R.id.boton1);
-                boton2 = (Button)findViewById(R.id.boton2);
-                boton3 = (Button)findViewById(R.id.boton3);
-                boton4 = (Button)findViewById(R.id.boton4);
+                boton1 = findViewById(R.id.boton1);
+                boton2 = findViewById(R.id.boton2);
+                boton3 = findViewById(R.id.boton3);
+                boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps the hidden buttons' space, so boton1 stays where it was.
                 boton2.setVisibility(View.INVISIBLE);
@@ -138,10 +138,10 @@ public class Pregunta55 extends AppCompatActivity {
         final Button boton3;
         final Button boton4;
 
-        boton1 = (Button)findViewById(R.id.boton1);
-        boton2 = (Button)findViewById(R.id.boton2);
-        boton3 = (Button)findViewById(R.id.boton3);
-        boton4 = (Button)findViewById(R.id.boton4);
+        boton1 = findViewById(R.id.boton1);
+        boton2 = findViewById(R.id.boton2);
+        boton3 = findViewById(R.id.boton3);
+        boton4 = findViewById(R.id.boton4);
 
         // Answer buttons advance the question counter first, whether the answer is right or wrong,
         // then touch the score.
@@ -344,7 +344,7 @@ public class Pregunta55 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is requested after the layout and all listeners are set. bringToFront draws
         // it above any sibling views that overlap it.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();

@@ -37,8 +37,8 @@ public class Pregunta57 extends AppCompatActivity {
         setContentView(R.layout.pregunta57);
         final Typeface lato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        titleText = (TextView)findViewById(R.id.texto1);
-        bodyText = (TextView) findViewById(R.id.texto2);
+        titleText = findViewById(R.id.texto1);
+        bodyText = findViewById(R.id.texto2);
         titleText.setTypeface(lato2);
         bodyText.setTypeface(lato2);
         // The timer runs 31000 ms with 1000 ms ticks. The title shows whole seconds left,
@@ -47,7 +47,7 @@ public class Pregunta57 extends AppCompatActivity {
 
             // This field is set when the timer object is built, which happens after
             // setContentView, so the lookup finds the title view.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions were already answered, so the shown
@@ -64,10 +64,10 @@ public class Pregunta57 extends AppCompatActivity {
             // it after time runs out always counts as wrong.
             public void onFinish() {
 
-                final Button b1 = (Button)findViewById(R.id.boton1);
-                final Button b2 = (Button)findViewById(R.id.boton2);
-                final Button b3 = (Button)findViewById(R.id.boton3);
-                final Button b4 = (Button)findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                final Button b2 = findViewById(R.id.boton2);
+                final Button b3 = findViewById(R.id.boton3);
+                final Button b4 = findViewById(R.id.boton4);
                 // INVISIBLE keeps the layout space, so button 1 does not shift.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -103,10 +103,10 @@ public class Pregunta57 extends AppCompatActivity {
         }.start();
 
         // These are the same views that the timer's onFinish changes later.
-        final Button btn1 = (Button)findViewById(R.id.boton1);
-        final Button btn2 = (Button)findViewById(R.id.boton2);
-        final Button btn3 = (Button)findViewById(R.id.boton3);
-        final Button btn4 = (Button)findViewById(R.id.boton4);
+        final Button btn1 = findViewById(R.id.boton1);
+        final Button btn2 = findViewById(R.id.boton2);
+        final Button btn3 = findViewById(R.id.boton3);
+        final Button btn4 = findViewById(R.id.boton4);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ public class Pregunta57 extends AppCompatActivity {
         /*BANNER */
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above the other views in the layout.

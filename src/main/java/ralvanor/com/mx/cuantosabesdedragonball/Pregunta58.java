@@ -37,8 +37,8 @@ public class Pregunta58 extends AppCompatActivity {
         setContentView(R.layout.pregunta58);
         final Typeface lato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface lato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        titleText = (TextView)findViewById(R.id.texto1);
-        bodyText = (TextView) findViewById(R.id.texto2);
+        titleText = findViewById(R.id.texto1);
+        bodyText = findViewById(R.id.texto2);
         titleText.setTypeface(lato2);
         bodyText.setTypeface(lato2);
         // The timer runs 31000 ms with 1000 ms ticks. The title shows whole seconds, truncated, so
@@ -47,7 +47,7 @@ public class Pregunta58 extends AppCompatActivity {
 
             // This is built after setContentView, since it is a field of the timer created later
             // in onCreate, so the title view exists.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The shown number is the stored answered count plus one: "57" shows 58, and empty
@@ -62,10 +62,10 @@ public class Pregunta58 extends AppCompatActivity {
             // out, and it always counts as wrong.
             public void onFinish() {
 
-                final Button b1 = (Button)findViewById(R.id.boton1);
-                final Button b2 = (Button)findViewById(R.id.boton2);
-                final Button b3 = (Button)findViewById(R.id.boton3);
-                final Button b4 = (Button)findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                final Button b2 = findViewById(R.id.boton2);
+                final Button b3 = findViewById(R.id.boton3);
+                final Button b4 = findViewById(R.id.boton4);
                 // INVISIBLE rather than GONE keeps button 1 in its place.
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -101,10 +101,10 @@ public class Pregunta58 extends AppCompatActivity {
         }.start();
 
         // These are the same button views that onFinish later hides or rewires.
-        final Button btn1 = (Button)findViewById(R.id.boton1);
-        final Button btn2 = (Button)findViewById(R.id.boton2);
-        final Button btn3 = (Button)findViewById(R.id.boton3);
-        final Button btn4 = (Button)findViewById(R.id.boton4);
+        final Button btn1 = findViewById(R.id.boton1);
+        final Button btn2 = findViewById(R.id.boton2);
+        final Button btn3 = findViewById(R.id.boton3);
+        final Button btn4 = findViewById(R.id.boton4);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,7 +244,7 @@ public class Pregunta58 extends AppCompatActivity {
         /*BANNER */
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner above the question views.

@@ -39,15 +39,15 @@ public class Pregunta59 extends AppCompatActivity {
 
         Typeface tipoletra = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface tipoletra2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tipoletra2);
         t2.setTypeface(tipoletra2);
 
         // The total is 31000 ms, not 30000. With integer division the first tick shows 30 (about
         // 30990 / 1000) rather than 29.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
 
@@ -71,10 +71,10 @@ public class Pregunta59 extends AppCompatActivity {
             // listener is replaced, so a timed-out question always counts as wrong, even if boton1
             // was the correct answer.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -126,10 +126,10 @@ public class Pregunta59 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Every button first advances "preguntaactual" and then scores by its own respuesta flag.
@@ -335,7 +335,7 @@ public class Pregunta59 extends AppCompatActivity {
         // The ad is set up after the listeners, so the answer buttons are wired before the ad
         // request starts.
         MobileAds.initialize(this,getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // bringToFront keeps the banner drawn above the other views in the layout.

@@ -38,14 +38,14 @@ public class Pregunta6 extends AppCompatActivity {
 
         Typeface tipoletra = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface tipoletra2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(tipoletra2);
         t2.setTypeface(tipoletra2);
 
         // A 31000 ms run with 1000 ms ticks makes the first label read 30 seconds, not 29.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
 
@@ -66,10 +66,10 @@ public class Pregunta6 extends AppCompatActivity {
             // notice. Its listener is replaced, so the click records a miss whatever respuesta1
             // holds.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -121,10 +121,10 @@ public class Pregunta6 extends AppCompatActivity {
             }
         }.start();
 
-        Button boton1 = (Button)findViewById(R.id.boton1);
-        Button boton2 = (Button)findViewById(R.id.boton2);
-        Button boton3 = (Button)findViewById(R.id.boton3);
-        Button boton4 = (Button)findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Each button advances "preguntaactual" and then checks its own respuesta flag. Only the
@@ -330,7 +330,7 @@ public class Pregunta6 extends AppCompatActivity {
         // The ad is loaded after all listeners are set, so the answer buttons work before the ad
         // request starts.
         MobileAds.initialize(this,getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raise the banner so the other layout views do not cover it.

@@ -54,8 +54,8 @@ public class Pregunta61 extends AppCompatActivity {
         Typeface lato = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
 
-        firstText = (TextView) findViewById(R.id.texto1);
-        secondText = (TextView) findViewById(R.id.texto2);
+        firstText = findViewById(R.id.texto1);
+        secondText = findViewById(R.id.texto2);
 
         firstText.setTypeface(lato);
         secondText.setTypeface(lato);
@@ -70,7 +70,7 @@ public class Pregunta61 extends AppCompatActivity {
 
             // This is the same view as firstText. The countdown rewrites it on every tick with the
             // question number and the remaining seconds.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             int p;
 
             public void onTick(long millisUntilFinished) {
@@ -91,10 +91,10 @@ public class Pregunta61 extends AppCompatActivity {
             // it always counts a miss, even though a flag could mark button 1 as correct.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -133,10 +133,10 @@ public class Pregunta61 extends AppCompatActivity {
         }.start();
 
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
 
@@ -291,7 +291,7 @@ public class Pregunta61 extends AppCompatActivity {
 
         MobileAds.initialize(this,getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

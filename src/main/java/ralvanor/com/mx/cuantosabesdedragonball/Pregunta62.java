@@ -53,8 +53,8 @@ public class Pregunta62 extends AppCompatActivity {
 
         Typeface type1 = Typeface.createFromAsset(this.getAssets(),"fonts/lato1.ttf");
         Typeface type2 = Typeface.createFromAsset(this.getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(type2);
         t2.setTypeface(type2);
@@ -66,7 +66,7 @@ public class Pregunta62 extends AppCompatActivity {
 
             // This field looks up the same view as t1, so the countdown text replaces the title
             // text.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -88,10 +88,10 @@ public class Pregunta62 extends AppCompatActivity {
             // hidden, so no answer can still be picked.
             public void onFinish() {
 
-                Button btiempo = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button btiempo = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -148,10 +148,10 @@ public class Pregunta62 extends AppCompatActivity {
 
 
         // boton1 to boton4 pair in order with respuesta1 to respuesta4.
-        Button btn1 = (Button)findViewById(R.id.boton1);
-        Button btn2 = (Button)findViewById(R.id.boton2);
-        Button btn3 = (Button)findViewById(R.id.boton3);
-        Button btn4 = (Button)findViewById(R.id.boton4);
+        Button btn1 = findViewById(R.id.boton1);
+        Button btn2 = findViewById(R.id.boton2);
+        Button btn3 = findViewById(R.id.boton3);
+        Button btn4 = findViewById(R.id.boton4);
 
         // Every click advances "preguntaactual" first, right or wrong, so the counter moves once
         // per answer.
@@ -379,7 +379,7 @@ public class Pregunta62 extends AppCompatActivity {
         // wired.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -52,8 +52,8 @@ public class Pregunta63 extends AppCompatActivity {
 
         Typeface type1 = Typeface.createFromAsset(this.getAssets(),"fonts/lato1.ttf");
         Typeface type2 = Typeface.createFromAsset(this.getAssets(),"fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(type2);
         t2.setTypeface(type2);
@@ -64,7 +64,7 @@ public class Pregunta63 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
 
             // This looks up the same view as t1, so the countdown overwrites the title text.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
 
@@ -86,10 +86,10 @@ public class Pregunta63 extends AppCompatActivity {
             // notice; buttons 2 to 4 are hidden.
             public void onFinish() {
 
-                Button btiempo = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button btiempo = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -146,10 +146,10 @@ public class Pregunta63 extends AppCompatActivity {
 
 
         // boton1 to boton4 correspond in order to respuesta1 to respuesta4.
-        Button btn1 = (Button)findViewById(R.id.boton1);
-        Button btn2 = (Button)findViewById(R.id.boton2);
-        Button btn3 = (Button)findViewById(R.id.boton3);
-        Button btn4 = (Button)findViewById(R.id.boton4);
+        Button btn1 = findViewById(R.id.boton1);
+        Button btn2 = findViewById(R.id.boton2);
+        Button btn3 = findViewById(R.id.boton3);
+        Button btn4 = findViewById(R.id.boton4);
 
         // Each click bumps "preguntaactual" before scoring, so the counter advances once per
         // answer whether it was right or wrong.
@@ -378,7 +378,7 @@ public class Pregunta63 extends AppCompatActivity {
         // This initialises the ads SDK with the app ID resource once the quiz controls are set up.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -47,8 +47,8 @@ public class Pregunta64 extends AppCompatActivity {
 
         Typeface letra1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface letra2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(letra2);
         t2.setTypeface(letra2);
 
@@ -57,7 +57,7 @@ public class Pregunta64 extends AppCompatActivity {
 
             // This runs when the timer object is built, after setContentView, so the title view
             // already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             // The seconds shown are millisUntilFinished / 1000 with integer division, so 30999 ms
             // reads 30 and 1500 ms reads 1. Starting from 31000 lets the first reading be 30
@@ -84,10 +84,10 @@ public class Pregunta64 extends AppCompatActivity {
             public void onFinish() {
                 // These names are offset from their ids. titulo is boton1, and boton1 to boton3
                 // here are the views boton2 to boton4. Any renaming must keep that mapping.
-                Button titulo = (Button) findViewById(R.id.boton1);
-                Button boton1 = (Button) findViewById(R.id.boton2);
-                Button boton2 = (Button) findViewById(R.id.boton3);
-                Button boton3 = (Button) findViewById(R.id.boton4);
+                Button titulo = findViewById(R.id.boton1);
+                Button boton1 = findViewById(R.id.boton2);
+                Button boton2 = findViewById(R.id.boton3);
+                Button boton3 = findViewById(R.id.boton4);
                 // Hiding the other three leaves titulo as the only button, so after the timeout
                 // just one tap is possible, and it always scores as wrong.
                 boton1.setVisibility(View.INVISIBLE);
@@ -128,10 +128,10 @@ public class Pregunta64 extends AppCompatActivity {
         }.start();
 
         //Obtener los botones definiendo las variables final
-        final Button boton1 = (Button) findViewById(R.id.boton1);
-        final Button boton2 = (Button) findViewById(R.id.boton2);
-        final Button boton3 = (Button) findViewById(R.id.boton3);
-        final Button boton4 = (Button) findViewById(R.id.boton4);
+        final Button boton1 = findViewById(R.id.boton1);
+        final Button boton2 = findViewById(R.id.boton2);
+        final Button boton3 = findViewById(R.id.boton3);
+        final Button boton4 = findViewById(R.id.boton4);
 
         //Botón de intento
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class Pregunta64 extends AppCompatActivity {
         //Inicia banner
         MobileAds.initialize(this, getString(R.string.appID));
         // Ads are initialized before the request below is built and loaded.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This draws the banner above the question layout wherever the two overlap.

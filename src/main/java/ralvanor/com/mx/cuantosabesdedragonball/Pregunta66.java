@@ -53,8 +53,8 @@ public class Pregunta66 extends AppCompatActivity {
 
         Typeface FuenteNueva1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface FuenteNueva2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2= (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2= findViewById(R.id.texto2);
         t1.setTypeface(FuenteNueva2);
         t2.setTypeface(FuenteNueva2);
 
@@ -62,7 +62,7 @@ public class Pregunta66 extends AppCompatActivity {
         // 31000 ms with a 1000 ms interval gives about 31 ticks. The label shows the seconds left
         // as a whole number, cut down, so 30999 ms reads as 30.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView t = (TextView) findViewById(R.id.texto1);
+            TextView t = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
 
 
@@ -87,10 +87,10 @@ public class Pregunta66 extends AppCompatActivity {
             // notice that leads to the wrong-answer screen.
             public void onFinish() {
 
-                final Button btn = (Button) findViewById(R.id.boton1); //botones
-                final Button btn320 = (Button) findViewById(R.id.boton2);
-                final Button btn300 = (Button) findViewById(R.id.boton3);
-                final Button btn310 = (Button) findViewById(R.id.boton4);
+                final Button btn = findViewById(R.id.boton1); //botones
+                final Button btn320 = findViewById(R.id.boton2);
+                final Button btn300 = findViewById(R.id.boton3);
+                final Button btn310 = findViewById(R.id.boton4);
                 btn320.setVisibility(View.INVISIBLE); //botones
                 btn300.setVisibility(View.INVISIBLE);
                 btn310.setVisibility(View.INVISIBLE);
@@ -153,10 +153,10 @@ public class Pregunta66 extends AppCompatActivity {
 
 
 
-        Button btn1 = (Button) findViewById(R.id.boton1);
-        Button btn2 = (Button) findViewById(R.id.boton2);
-        Button btn3 = (Button) findViewById(R.id.boton3);
-        Button btn4 = (Button) findViewById(R.id.boton4);
+        Button btn1 = findViewById(R.id.boton1);
+        Button btn2 = findViewById(R.id.boton2);
+        Button btn3 = findViewById(R.id.boton3);
+        Button btn4 = findViewById(R.id.boton4);
 
         // Each answer handler first advances "preguntaactual" whatever the result. It then adds
         // one to either "bien" or "mal" and opens Bien or Mal.
@@ -407,7 +407,7 @@ public class Pregunta66 extends AppCompatActivity {
         });
 
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // bringToFront keeps the banner drawn above any views that overlap it in the same parent.

@@ -44,8 +44,8 @@ public class Pregunta68 extends AppCompatActivity {
         setContentView(R.layout.pregunta68);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
         // The timer runs for 31000 ms and ticks every 1000 ms. The seconds shown are
@@ -53,7 +53,7 @@ public class Pregunta68 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This view is looked up once, when the timer object is built, and that happens after
             // setContentView above.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The title shows the question number, which is one more than the count of
                 // questions already answered. A stored "67" shows 68, and a key that was never
@@ -69,10 +69,10 @@ public class Pregunta68 extends AppCompatActivity {
                 // This runs about 31 seconds later on the main thread, after the answer listeners
                 // below were set. setOnClickListener replaces the earlier listener, so from now on
                 // button 1 only reports a timeout.
-                Button respuesta1 = (Button) findViewById(R.id.boton1);
-                Button respuesta2 = (Button) findViewById(R.id.boton2);
-                Button respuesta3 = (Button) findViewById(R.id.boton3);
-                Button respuesta4 = (Button) findViewById(R.id.boton4);
+                Button respuesta1 = findViewById(R.id.boton1);
+                Button respuesta2 = findViewById(R.id.boton2);
+                Button respuesta3 = findViewById(R.id.boton3);
+                Button respuesta4 = findViewById(R.id.boton4);
                 // Hiding the other three buttons leaves no way to answer once time runs out.
                 respuesta2.setVisibility(View.INVISIBLE);
                 respuesta3.setVisibility(View.INVISIBLE);
@@ -116,10 +116,10 @@ public class Pregunta68 extends AppCompatActivity {
         }.start();
         // These local Buttons shadow the int fields with the same names. Inside the listeners, the
         // answer flags must be reached through Pregunta68.this.
-        Button respuesta1 = (Button) findViewById(R.id.boton1);
-        Button respuesta2 = (Button) findViewById(R.id.boton2);
-        Button respuesta3 = (Button) findViewById(R.id.boton3);
-        Button respuesta4 = (Button) findViewById(R.id.boton4);
+        Button respuesta1 = findViewById(R.id.boton1);
+        Button respuesta2 = findViewById(R.id.boton2);
+        Button respuesta3 = findViewById(R.id.boton3);
+        Button respuesta4 = findViewById(R.id.boton4);
         respuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,7 +277,7 @@ public class Pregunta68 extends AppCompatActivity {
 
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This draws the banner above overlapping views that share its parent.

@@ -41,14 +41,14 @@ public class Pregunta69 extends AppCompatActivity {
         setContentView(R.layout.pregunta69);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
         // The timer lasts 31000 ms with 1000 ms ticks. The displayed seconds are
         // millisUntilFinished / 1000, truncated: 15500 ms reads 15.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The question number is the stored count of answered questions plus one. "68"
                 // shows 69, and a missing key shows 1.
@@ -63,10 +63,10 @@ public class Pregunta69 extends AppCompatActivity {
             // listener. The correct button itself becomes the timeout button, so tapping it now
             // always goes to Mal.
             public void onFinish() {
-                Button respuesta1 = (Button) findViewById(R.id.boton1);
-                Button respuesta2 = (Button) findViewById(R.id.boton2);
-                Button respuesta3 = (Button) findViewById(R.id.boton3);
-                Button respuesta4 = (Button) findViewById(R.id.boton4);
+                Button respuesta1 = findViewById(R.id.boton1);
+                Button respuesta2 = findViewById(R.id.boton2);
+                Button respuesta3 = findViewById(R.id.boton3);
+                Button respuesta4 = findViewById(R.id.boton4);
                 // The other answers are hidden so nothing can be picked after time is up.
                 respuesta2.setVisibility(View.INVISIBLE);
                 respuesta3.setVisibility(View.INVISIBLE);
@@ -111,10 +111,10 @@ public class Pregunta69 extends AppCompatActivity {
         }.start();
         // These local Buttons hide the int fields with the same names. The listeners read the
         // answer flags through Pregunta69.this.
-        Button respuesta1 = (Button) findViewById(R.id.boton1);
-        Button respuesta2 = (Button) findViewById(R.id.boton2);
-        Button respuesta3 = (Button) findViewById(R.id.boton3);
-        Button respuesta4 = (Button) findViewById(R.id.boton4);
+        Button respuesta1 = findViewById(R.id.boton1);
+        Button respuesta2 = findViewById(R.id.boton2);
+        Button respuesta3 = findViewById(R.id.boton3);
+        Button respuesta4 = findViewById(R.id.boton4);
         respuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,7 +277,7 @@ public class Pregunta69 extends AppCompatActivity {
 
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This keeps the banner drawn above sibling views that overlap it.

@@ -44,8 +44,8 @@ public class Pregunta7 extends AppCompatActivity {
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -53,7 +53,7 @@ public class Pregunta7 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // The countdown runs 31000 ms and ticks once a second. This is the same view as t1, so
             // the timer text replaces whatever the layout put in texto1.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -77,10 +77,10 @@ public class Pregunta7 extends AppCompatActivity {
             public void onFinish() {
 
 
-                Button uno = (Button) findViewById(R.id.boton1);
-                Button dos = (Button) findViewById(R.id.boton2);
-                Button tres = (Button) findViewById(R.id.boton3);
-                Button cuatro = (Button) findViewById(R.id.boton4);
+                Button uno = findViewById(R.id.boton1);
+                Button dos = findViewById(R.id.boton2);
+                Button tres = findViewById(R.id.boton3);
+                Button cuatro = findViewById(R.id.boton4);
 
 
                 dos.setVisibility(View.INVISIBLE);
@@ -152,10 +152,10 @@ public class Pregunta7 extends AppCompatActivity {
 
 
    //INICIA LOS BOTONES DE RESPUESTA.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // All four listeners run in the same order: advance "preguntaactual", then score, then
         // open Bien or Mal. The counter is written before the result screen starts, so that screen
@@ -378,7 +378,7 @@ public class Pregunta7 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
         // The ads library is initialized with the app ID before the first request on this screen.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any view that overlaps it in the layout.

@@ -42,8 +42,8 @@ public class Pregunta70 extends AppCompatActivity {
         Typeface lato1 = Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface lato2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(lato2);
         t2.setTypeface(lato2);
 
@@ -51,7 +51,7 @@ public class Pregunta70 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // The timer lasts 31000 ms with one tick per second. This looks up texto1, the same
             // view as t1, so the countdown text overwrites the layout's text.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -75,10 +75,10 @@ public class Pregunta70 extends AppCompatActivity {
             public void onFinish() {
 
 
-                Button uno = (Button) findViewById(R.id.boton1);
-                Button dos = (Button) findViewById(R.id.boton2);
-                Button tres = (Button) findViewById(R.id.boton3);
-                Button cuatro = (Button) findViewById(R.id.boton4);
+                Button uno = findViewById(R.id.boton1);
+                Button dos = findViewById(R.id.boton2);
+                Button tres = findViewById(R.id.boton3);
+                Button cuatro = findViewById(R.id.boton4);
 
 
                 dos.setVisibility(View.INVISIBLE);
@@ -150,10 +150,10 @@ public class Pregunta70 extends AppCompatActivity {
 
 
         //INICIA LOS BOTONES DE RESPUESTA.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // Each listener follows one order: increment "preguntaactual", score the answer, then
         // start Bien or Mal. The counter is saved before the result screen opens, so that screen
@@ -377,7 +377,7 @@ public class Pregunta70 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
         // The ads library is initialized with the app ID before this banner's request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner above any view that overlaps it in the layout.

@@ -35,15 +35,15 @@ public class Pregunta71 extends AppCompatActivity {
         setContentView(R.layout.pregunta71);
         Typeface typeFace=Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface typeFace1=Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(typeFace1);
         t2.setTypeface(typeFace1);
         // Ticks once per second for 31000 ms. The seconds shown are truncated, so 30999 ms left
         // shows 30.
         temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1, and the title line is rewritten on every tick.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have already been answered, so the
                 // number shown is that count plus one. With nothing stored, the screen shows
@@ -58,10 +58,10 @@ public class Pregunta71 extends AppCompatActivity {
             // forward.
             public void onFinish() {
 
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -96,10 +96,10 @@ public class Pregunta71 extends AppCompatActivity {
             }
         }.start();
 
-        Button botonRespuesta1=(Button)findViewById(R.id.boton1);
-        Button botonRespuesta2=(Button)findViewById(R.id.boton2);
-        Button botonRespuesta3=(Button)findViewById(R.id.boton3);
-        Button botonRespuesta4=(Button)findViewById(R.id.boton4);
+        Button botonRespuesta1=findViewById(R.id.boton1);
+        Button botonRespuesta2=findViewById(R.id.boton2);
+        Button botonRespuesta3=findViewById(R.id.boton3);
+        Button botonRespuesta4=findViewById(R.id.boton4);
         botonRespuesta1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -217,7 +217,7 @@ public class Pregunta71 extends AppCompatActivity {
 
         /* Ponemos nuestro AdViews. */
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Draws the ad above any sibling views that overlap it in the same parent.

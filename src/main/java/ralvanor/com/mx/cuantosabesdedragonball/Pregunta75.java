@@ -58,8 +58,8 @@ public class Pregunta75 extends AppCompatActivity {
 
 
 
-        t1= (TextView) findViewById(R.id.texto1);
-        t2= (TextView) findViewById(R.id.texto2);
+        t1= findViewById(R.id.texto1);
+        t2= findViewById(R.id.texto2);
 
         t1.setTypeface(typeFace2);
         t2.setTypeface(typeFace2);
@@ -73,7 +73,7 @@ public class Pregunta75 extends AppCompatActivity {
 
             // This lookup runs when the timer object is built, which is after setContentView, so
             // the view exists. It is the same view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
 
             public void onTick(long millisUntilFinished){
@@ -90,10 +90,10 @@ public class Pregunta75 extends AppCompatActivity {
             // forward.
             public void onFinish(){
 
-                Button boton1= (Button) findViewById(R.id.boton1);
-                Button boton2= (Button) findViewById(R.id.boton2);
-                Button boton3= (Button) findViewById(R.id.boton3);
-                Button boton4= (Button) findViewById(R.id.boton4);
+                Button boton1= findViewById(R.id.boton1);
+                Button boton2= findViewById(R.id.boton2);
+                Button boton3= findViewById(R.id.boton3);
+                Button boton4= findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -136,10 +136,10 @@ public class Pregunta75 extends AppCompatActivity {
         }.start();
 
 
-        Button botonRespuesta1 = (Button) findViewById(R.id.boton1);
-        Button botonRespuesta2 = (Button) findViewById(R.id.boton2);
-        Button botonRespuesta3 = (Button) findViewById(R.id.boton3);
-        Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
+        Button botonRespuesta1 = findViewById(R.id.boton1);
+        Button botonRespuesta2 = findViewById(R.id.boton2);
+        Button botonRespuesta3 = findViewById(R.id.boton3);
+        Button botonRespuesta4 = findViewById(R.id.boton4);
 
 
 
@@ -300,7 +300,7 @@ public class Pregunta75 extends AppCompatActivity {
         // The ad app ID comes from a string resource.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This raises the banner above any overlapping sibling views so the layout's other views

@@ -57,8 +57,8 @@ public class Pregunta76 extends AppCompatActivity {
 
 
 
-        t1= (TextView) findViewById(R.id.texto1);
-        t2= (TextView) findViewById(R.id.texto2);
+        t1= findViewById(R.id.texto1);
+        t2= findViewById(R.id.texto2);
 
         t1.setTypeface(typeFace2);
         t2.setTypeface(typeFace2);
@@ -70,7 +70,7 @@ public class Pregunta76 extends AppCompatActivity {
 
             // This is initialized when the anonymous timer is constructed, after setContentView,
             // so the lookup succeeds. It refers to the same view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
 
             public void onTick(long millisUntilFinished){
@@ -85,10 +85,10 @@ public class Pregunta76 extends AppCompatActivity {
             // On timeout, only button 1 stays visible and it is restyled as the timeout button.
             public void onFinish(){
 
-                Button boton1= (Button) findViewById(R.id.boton1);
-                Button boton2= (Button) findViewById(R.id.boton2);
-                Button boton3= (Button) findViewById(R.id.boton3);
-                Button boton4= (Button) findViewById(R.id.boton4);
+                Button boton1= findViewById(R.id.boton1);
+                Button boton2= findViewById(R.id.boton2);
+                Button boton3= findViewById(R.id.boton3);
+                Button boton4= findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -131,10 +131,10 @@ public class Pregunta76 extends AppCompatActivity {
         }.start();
 
 
-        Button botonRespuesta1 = (Button) findViewById(R.id.boton1);
-        Button botonRespuesta2 = (Button) findViewById(R.id.boton2);
-        Button botonRespuesta3 = (Button) findViewById(R.id.boton3);
-        Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
+        Button botonRespuesta1 = findViewById(R.id.boton1);
+        Button botonRespuesta2 = findViewById(R.id.boton2);
+        Button botonRespuesta3 = findViewById(R.id.boton3);
+        Button botonRespuesta4 = findViewById(R.id.boton4);
 
 
 
@@ -284,7 +284,7 @@ public class Pregunta76 extends AppCompatActivity {
         // The ad app ID is read from a string resource.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // This puts the banner above overlapping sibling views so it stays visible.

@@ -51,8 +51,8 @@ public class Pregunta77 extends AppCompatActivity {
 
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -60,7 +60,7 @@ public class Pregunta77 extends AppCompatActivity {
         // 30998 / 1000 = 30, so the label starts at 30. Built after setContentView so the field
         // lookup below finds the title view.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have already been answered, so the
                 // number shown is one more: stored "5" shows 6, nothing stored shows 1. A stored
@@ -80,10 +80,10 @@ public class Pregunta77 extends AppCompatActivity {
             // On timeout the screen collapses to a single button on boton1 that scores the
             // question as wrong.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE rather than GONE keeps the hidden buttons' space, so boton1 stays
                 // where it was.
@@ -134,10 +134,10 @@ public class Pregunta77 extends AppCompatActivity {
             }
         }.start();
 
-        Button botonRespuesta1 = (Button) findViewById(R.id.boton1);
-        Button botonRespuesta2 = (Button) findViewById(R.id.boton2);
-        Button botonRespuesta3 = (Button) findViewById(R.id.boton3);
-        Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
+        Button botonRespuesta1 = findViewById(R.id.boton1);
+        Button botonRespuesta2 = findViewById(R.id.boton2);
+        Button botonRespuesta3 = findViewById(R.id.boton3);
+        Button botonRespuesta4 = findViewById(R.id.boton4);
         botonRespuesta1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (!responder()) return;

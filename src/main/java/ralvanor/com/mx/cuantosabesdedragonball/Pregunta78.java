@@ -51,15 +51,15 @@ public class Pregunta78 extends AppCompatActivity {
 
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
         // 31000 ms so the first tick, arriving with just under that left (e.g. 30998 / 1000 = 30),
         // shows 30. It must be built after setContentView for the title lookup below to succeed.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The stored value is the number of questions already answered, so the title shows
                 // it plus one: "12" shows 13, and nothing stored shows 1. A non-numeric value
@@ -77,10 +77,10 @@ public class Pregunta78 extends AppCompatActivity {
             // When time runs out only boton1 remains, turned into a button that records a wrong
             // answer.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps the layout space of the hidden buttons, so boton1 does not
                 // shift.
@@ -130,10 +130,10 @@ public class Pregunta78 extends AppCompatActivity {
             }
         }.start();
 
-        Button botonRespuesta1 = (Button) findViewById(R.id.boton1);
-        Button botonRespuesta2 = (Button) findViewById(R.id.boton2);
-        Button botonRespuesta3 = (Button) findViewById(R.id.boton3);
-        Button botonRespuesta4 = (Button) findViewById(R.id.boton4);
+        Button botonRespuesta1 = findViewById(R.id.boton1);
+        Button botonRespuesta2 = findViewById(R.id.boton2);
+        Button botonRespuesta3 = findViewById(R.id.boton3);
+        Button botonRespuesta4 = findViewById(R.id.boton4);
         botonRespuesta1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (!responder()) return;

@@ -46,8 +46,8 @@ public class Pregunta79 extends AppCompatActivity {
 
         Typeface typeFace1  = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface typeFace2  = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         // Both text views get the second font.
         t1.setTypeface(typeFace2);
@@ -58,7 +58,7 @@ public class Pregunta79 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This is the same view as t1. Each tick overwrites its layout text with the question
             // title and the seconds left.
-            TextView tituloTexto = (TextView) findViewById(R.id.texto1);
+            TextView tituloTexto = findViewById(R.id.texto1);
             public void onTick (long tiempoRestante){
 
                 // "preguntaactual" holds how many questions have already been answered, stored as
@@ -78,10 +78,10 @@ public class Pregunta79 extends AppCompatActivity {
             // Once time runs out, the question can no longer be answered. The other three buttons
             // are hidden and the first becomes a "time's up" button.
             public void onFinish(){
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -134,10 +134,10 @@ public class Pregunta79 extends AppCompatActivity {
         }.start();
 
         // These are the same view objects the timer looks up again in onFinish.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Every answer button advances the question counter first, whether the answer is right or
@@ -347,7 +347,7 @@ public class Pregunta79 extends AppCompatActivity {
         // The Mobile Ads SDK is initialised with the app id before the banner's first load
         // request.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any overlapping views in the layout.

@@ -45,8 +45,8 @@ public class Pregunta8 extends AppCompatActivity {
 
         Typeface typeFace1  = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface typeFace2  = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         // Both text views use the second font.
         t1.setTypeface(typeFace2);
@@ -56,7 +56,7 @@ public class Pregunta8 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Same view as t1. Each tick replaces its layout text with the question title and
             // remaining seconds.
-            TextView tituloTexto = (TextView) findViewById(R.id.texto1);
+            TextView tituloTexto = findViewById(R.id.texto1);
             public void onTick (long tiempoRestante){
 
                 // "preguntaactual" is the count of questions already answered, as a decimal
@@ -75,10 +75,10 @@ public class Pregunta8 extends AppCompatActivity {
             // On timeout the question closes. Buttons two to four are hidden and the first is
             // turned into a "time's up" button.
             public void onFinish(){
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -130,10 +130,10 @@ public class Pregunta8 extends AppCompatActivity {
         }.start();
 
         // The same view objects the timer fetches again in onFinish.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
 
         // Each answer button advances the question counter before scoring, whether the answer is
@@ -342,7 +342,7 @@ public class Pregunta8 extends AppCompatActivity {
         // The Mobile Ads SDK is initialised with the app id before the banner's first load
         // request.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Draws the banner above any views that overlap it in the layout.

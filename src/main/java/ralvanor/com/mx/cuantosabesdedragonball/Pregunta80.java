@@ -46,8 +46,8 @@ public class Pregunta80 extends AppCompatActivity {
         Typeface appFont1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface appFont2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(appFont2);
         t2.setTypeface(appFont2);
 
@@ -58,7 +58,7 @@ public class Pregunta80 extends AppCompatActivity {
 
             // This lookup runs when the timer is built, which is after setContentView. So it finds
             // the same title view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The stored counter holds how many questions were already answered, so the title
@@ -77,10 +77,10 @@ public class Pregunta80 extends AppCompatActivity {
             // When time runs out, the other three answers are hidden and the first button becomes
             // a time-up button. The only way forward then counts as a wrong answer.
             public void onFinish() {
-                final Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class Pregunta80 extends AppCompatActivity {
             }
         }.start();
 
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -46,8 +46,8 @@ public class Pregunta81 extends AppCompatActivity {
         Typeface appFont1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface appFont2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(appFont2);
         t2.setTypeface(appFont2);
 
@@ -57,7 +57,7 @@ public class Pregunta81 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
 
             // This lookup runs after setContentView, so it finds the same title view as t1.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The title shows answered questions plus one, so a stored "80" displays question
@@ -75,10 +75,10 @@ public class Pregunta81 extends AppCompatActivity {
             // On timeout, buttons 2 to 4 are hidden and the first button becomes a time-up button
             // that leads to Mal.
             public void onFinish() {
-                final Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                final Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
@@ -138,10 +138,10 @@ public class Pregunta81 extends AppCompatActivity {
             }
         }.start();
 
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -61,8 +61,8 @@ public class Pregunta82 extends AppCompatActivity {
         setContentView(R.layout.pregunta82);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -73,7 +73,7 @@ public class Pregunta82 extends AppCompatActivity {
 
             // Looked up once when the timer object is built, which happens after setContentView,
             // so the view already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // Runs about once a second. The counter is read again on every tick rather than kept
             // in a field.
             public void onTick(long millisUntilFinished) {
@@ -101,10 +101,10 @@ public class Pregunta82 extends AppCompatActivity {
             // On timeout only the first button stays usable, relabelled and recoloured as a miss.
             public void onFinish() {
 
-                Button botona = (Button) findViewById(R.id.boton1);
-                Button botonb = (Button) findViewById(R.id.boton2);
-                Button botonc = (Button) findViewById(R.id.boton3);
-                Button botond = (Button) findViewById(R.id.boton4);
+                Button botona = findViewById(R.id.boton1);
+                Button botonb = findViewById(R.id.boton2);
+                Button botonc = findViewById(R.id.boton3);
+                Button botond = findViewById(R.id.boton4);
                 // INVISIBLE rather than GONE keeps their space, so the first button does not
                 // shift.
                 botonb.setVisibility(View.INVISIBLE);
@@ -168,10 +168,10 @@ public class Pregunta82 extends AppCompatActivity {
 
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // Every answer handler advances the question counter before checking the answer, so right
         // and wrong answers both move to the next number.
@@ -454,7 +454,7 @@ public class Pregunta82 extends AppCompatActivity {
         // does not hold up the buttons.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -62,8 +62,8 @@ public class Pregunta83 extends AppCompatActivity {
         setContentView(R.layout.pregunta83);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
         t1.setTypeface(font2);
         t2.setTypeface(font2);
 
@@ -73,7 +73,7 @@ public class Pregunta83 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
 
             // Found once, when the timer is built after setContentView.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // Called about every second while time remains. It rereads the stored counter on each
             // tick.
             public void onTick(long millisUntilFinished) {
@@ -101,10 +101,10 @@ public class Pregunta83 extends AppCompatActivity {
             // After time runs out, only the first button remains, turned into a "time up" miss.
             public void onFinish() {
 
-                Button botona = (Button) findViewById(R.id.boton1);
-                Button botonb = (Button) findViewById(R.id.boton2);
-                Button botonc = (Button) findViewById(R.id.boton3);
-                Button botond = (Button) findViewById(R.id.boton4);
+                Button botona = findViewById(R.id.boton1);
+                Button botonb = findViewById(R.id.boton2);
+                Button botonc = findViewById(R.id.boton3);
+                Button botond = findViewById(R.id.boton4);
                 // INVISIBLE keeps the hidden buttons' layout space, so the remaining one stays
                 // put.
                 botonb.setVisibility(View.INVISIBLE);
@@ -168,10 +168,10 @@ public class Pregunta83 extends AppCompatActivity {
 
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         // The question counter is advanced before the answer check, so both outcomes move on to
         // the next number.
@@ -453,7 +453,7 @@ public class Pregunta83 extends AppCompatActivity {
         // The app ID is read from string resources. The request below loads asynchronously.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

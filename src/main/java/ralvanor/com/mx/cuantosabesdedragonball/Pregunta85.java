@@ -51,8 +51,8 @@ public class Pregunta85 extends AppCompatActivity {
         final Typeface lato1= Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         final Typeface lato2= Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView)findViewById(R.id.texto1);
-        t2 = (TextView)findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         // texto1 is also the view the countdown writes into, so this typeface applies to the
         // question number and the remaining time.
@@ -64,7 +64,7 @@ public class Pregunta85 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
 
             //Texto del contador
-            TextView titulop = (TextView)findViewById(R.id.texto1);//obtiene el texto "TextView" donde se va a mostrar el tiempo
+            TextView titulop = findViewById(R.id.texto1);//obtiene el texto "TextView" donde se va a mostrar el tiempo
 
             // This runs about once a second on the main thread while the countdown lasts. It
             // rereads the preferences on each tick, so the title always follows the stored value.
@@ -94,10 +94,10 @@ public class Pregunta85 extends AppCompatActivity {
             // Time ran out. Buttons 2 to 4 are hidden, which also hides the correct answer, and
             // button 1 becomes the only way forward.
             public void onFinish() {
-                Button boton1 = (Button)findViewById(R.id.boton1);
-                Button boton2 = (Button)findViewById(R.id.boton2);
-                Button boton3 = (Button)findViewById(R.id.boton3);
-                Button boton4 = (Button)findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -162,16 +162,16 @@ public class Pregunta85 extends AppCompatActivity {
 
 
         //Botón 1
-        Button boton1 = (Button) findViewById(R.id.boton1);
+        Button boton1 = findViewById(R.id.boton1);
 
         //Botón 2
-        Button boton2 = (Button) findViewById(R.id.boton2);
+        Button boton2 = findViewById(R.id.boton2);
 
         //Botón 3
-        Button boton3 = (Button) findViewById(R.id.boton3);
+        Button boton3 = findViewById(R.id.boton3);
 
         //Botón 4
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton4 = findViewById(R.id.boton4);
 
         //Evento del botón 1
         boton1.setOnClickListener(new View.OnClickListener() {
@@ -442,7 +442,7 @@ public class Pregunta85 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
 
         //ASIGNACIÓN DEL ID DE LA VISTA EN EL LAYOUT DE LA ACTIVIDAD
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         //SOLICITUD DE UN ANUNCIO
         AdRequest adRequest = new AdRequest.Builder()

@@ -54,8 +54,8 @@ public class Pregunta86 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface type2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(type2);
         t2.setTypeface(type2);
@@ -65,7 +65,7 @@ public class Pregunta86 extends AppCompatActivity {
         temporizador = new CountDownTimer(31*1000, 1000) {
             // This view is looked up when the timer object is built, which happens after
             // setContentView, so it is the same view as t1.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
 
             public void onTick(long millisUntilFinished) {
@@ -84,10 +84,10 @@ public class Pregunta86 extends AppCompatActivity {
                 // Runs once, 31 seconds after onCreate. It hides three buttons and reuses the
                 // first as the timeout button. The listener set here replaces the one attached to
                 // boton1 further down in onCreate.
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -126,10 +126,10 @@ public class Pregunta86 extends AppCompatActivity {
 
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class Pregunta86 extends AppCompatActivity {
         // The ads SDK is initialized with the app ID from resources before the banner request is
         // built.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

@@ -52,8 +52,8 @@ public class Pregunta87 extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(),"fonts/lato1.ttf");
         Typeface type2 = Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(type2);
         t2.setTypeface(type2);
@@ -61,7 +61,7 @@ public class Pregunta87 extends AppCompatActivity {
         // Counts down 31 seconds in 1-second ticks. Whole seconds are shown by truncation, so
         // 12500 ms remaining is displayed as 12.
         temporizador = new CountDownTimer(31*1000, 1000) {
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             @Override
 
             public void onTick(long millisUntilFinished) {
@@ -79,10 +79,10 @@ public class Pregunta87 extends AppCompatActivity {
                 // Once time is up, boton1 stays as the only visible button. Its listener is
                 // replaced with the timeout one. Even though boton1 holds the correct answer,
                 // after this point pressing it is scored as wrong.
-                final Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                final Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -121,10 +121,10 @@ public class Pregunta87 extends AppCompatActivity {
 
         }.start();
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class Pregunta87 extends AppCompatActivity {
 
         // The ads SDK is set up with the app ID resource before the banner is asked to load.
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

@@ -46,8 +46,8 @@ public class Pregunta88 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2=Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -58,7 +58,7 @@ public class Pregunta88 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000) {
             // Looked up when the timer object is built. That happens after setContentView, so the
             // view already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // "preguntaactual" holds how many questions have been answered, so the number
@@ -75,10 +75,10 @@ public class Pregunta88 extends AppCompatActivity {
             // "time up" button. Its new listener replaces the answer listener set below, so after
             // this point the answer can no longer be scored as right.
             public void onFinish() {
-                Button boton1=(Button)findViewById(R.id.boton1);
-                Button boton2=(Button)findViewById(R.id.boton2);
-                Button boton3=(Button)findViewById(R.id.boton3);
-                Button boton4=(Button)findViewById(R.id.boton4);
+                Button boton1=findViewById(R.id.boton1);
+                Button boton2=findViewById(R.id.boton2);
+                Button boton3=findViewById(R.id.boton3);
+                Button boton4=findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -124,10 +124,10 @@ public class Pregunta88 extends AppCompatActivity {
 
         // These are the same views that onFinish uses. Both places look them up by id instead of
         // sharing fields.
-        Button boton1=(Button)findViewById(R.id.boton1);
-        Button boton2=(Button)findViewById(R.id.boton2);
-        Button boton3=(Button)findViewById(R.id.boton3);
-        Button boton4=(Button)findViewById(R.id.boton4);
+        Button boton1=findViewById(R.id.boton1);
+        Button boton2=findViewById(R.id.boton2);
+        Button boton3=findViewById(R.id.boton3);
+        Button boton4=findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -313,7 +313,7 @@ public class Pregunta88 extends AppCompatActivity {
         // requests an ad.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above its sibling views in the layout.

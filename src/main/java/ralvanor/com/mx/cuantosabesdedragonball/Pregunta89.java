@@ -46,8 +46,8 @@ public class Pregunta89 extends AppCompatActivity {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface font2=Typeface.createFromAsset(getAssets(),"fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1);
-        t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1);
+        t2 = findViewById(R.id.texto2);
 
         t1.setTypeface(font2);
         t2.setTypeface(font2);
@@ -57,7 +57,7 @@ public class Pregunta89 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000,1000) {
             // Found when the anonymous timer is created, which comes after setContentView, so the
             // lookup succeeds.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The stored count is the number of questions already answered, so the title shows
@@ -73,10 +73,10 @@ public class Pregunta89 extends AppCompatActivity {
             // into a "time up" button. Setting its listener replaces the answer listener attached
             // below, so the right answer can no longer be chosen.
             public void onFinish() {
-                Button boton1=(Button)findViewById(R.id.boton1);
-                Button boton2=(Button)findViewById(R.id.boton2);
-                Button boton3=(Button)findViewById(R.id.boton3);
-                Button boton4=(Button)findViewById(R.id.boton4);
+                Button boton1=findViewById(R.id.boton1);
+                Button boton2=findViewById(R.id.boton2);
+                Button boton3=findViewById(R.id.boton3);
+                Button boton4=findViewById(R.id.boton4);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
@@ -121,10 +121,10 @@ public class Pregunta89 extends AppCompatActivity {
 
 
         // These are the same ids that onFinish looks up. Each place finds the buttons on its own.
-        Button boton1=(Button)findViewById(R.id.boton1);
-        Button boton2=(Button)findViewById(R.id.boton2);
-        Button boton3=(Button)findViewById(R.id.boton3);
-        Button boton4=(Button)findViewById(R.id.boton4);
+        Button boton1=findViewById(R.id.boton1);
+        Button boton2=findViewById(R.id.boton2);
+        Button boton3=findViewById(R.id.boton3);
+        Button boton4=findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -309,7 +309,7 @@ public class Pregunta89 extends AppCompatActivity {
         // ad request.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above its sibling views so they do not cover it.

@@ -44,7 +44,7 @@ public class Pregunta9 extends AppCompatActivity {
         Typeface fontLato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fontLato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1); t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1); t2 = findViewById(R.id.texto2);
         t1.setTypeface(fontLato2); t2.setTypeface(fontLato2);
 
 
@@ -52,7 +52,7 @@ public class Pregunta9 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This initializer runs when the timer object is built, after setContentView, so the
             // view lookup succeeds.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // Each tick rebuilds the title as question number plus seconds left. The seconds use
             // integer division that truncates, e.g. 29999 / 1000 = 29. The 31000 ms total lets the
             // display begin near 30 rather than 29.
@@ -78,10 +78,10 @@ public class Pregunta9 extends AppCompatActivity {
             // up" notice.
             public void onFinish() {
                 //Después de 30 segundos...
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 // Invisible views receive no touches, so the player can no longer pick an answer
                 // here.
@@ -140,10 +140,10 @@ public class Pregunta9 extends AppCompatActivity {
                     }});
             }
         }.start();
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
         // All four answer handlers follow the same order. First the question counter advances,
         // then either "bien" or "mal" goes up by one, then the matching result screen starts.
         b1.setOnClickListener(new View.OnClickListener()
@@ -352,7 +352,7 @@ public class Pregunta9 extends AppCompatActivity {
         // loads.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -44,7 +44,7 @@ public class Pregunta90 extends AppCompatActivity {
         Typeface fontLato1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fontLato2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        t1 = (TextView) findViewById(R.id.texto1); t2 = (TextView) findViewById(R.id.texto2);
+        t1 = findViewById(R.id.texto1); t2 = findViewById(R.id.texto2);
         t1.setTypeface(fontLato2); t2.setTypeface(fontLato2);
 
 
@@ -52,7 +52,7 @@ public class Pregunta90 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // This runs when the anonymous timer is constructed, which is after setContentView, so
             // texto1 is found.
-            TextView titulop = (TextView)findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The title is rebuilt on every tick. The seconds shown are truncated, e.g. 15400 /
             // 1000 = 15. The extra second in 31000 lets the count start near 30.
             public void onTick(long millisUntilFinished) {
@@ -76,10 +76,10 @@ public class Pregunta90 extends AppCompatActivity {
             // notice.
             public void onFinish() {
                 //Después de 30 segundos...
-                Button b1 = (Button) findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
 
                 // Hidden buttons take no touches, so no answer can be chosen after time is up.
                 b2.setVisibility(View.INVISIBLE);
@@ -131,10 +131,10 @@ public class Pregunta90 extends AppCompatActivity {
                     }});
             }
         }.start();
-        final Button b1 = (Button) findViewById(R.id.boton1);
-        final Button b2 = (Button) findViewById(R.id.boton2);
-        final Button b3 = (Button) findViewById(R.id.boton3);
-        final Button b4 = (Button) findViewById(R.id.boton4);
+        final Button b1 = findViewById(R.id.boton1);
+        final Button b2 = findViewById(R.id.boton2);
+        final Button b3 = findViewById(R.id.boton3);
+        final Button b4 = findViewById(R.id.boton4);
         // Every answer handler works in the same order. It advances "preguntaactual", bumps either
         // "bien" or "mal" by one, then opens Bien or Mal.
         b1.setOnClickListener(new View.OnClickListener()
@@ -339,7 +339,7 @@ public class Pregunta90 extends AppCompatActivity {
         // The ads setup comes after all answer listeners are attached.
         MobileAds.initialize(this, getString(R.string.appID));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

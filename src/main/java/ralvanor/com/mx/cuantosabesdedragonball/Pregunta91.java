@@ -38,15 +38,15 @@ public class Pregunta91 extends AppCompatActivity {
         setContentView(R.layout.pregunta91);
         Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
         // 31000 ms counted in 1000 ms ticks. Seconds are truncated, so 30999 ms shows 30.
         temporizador = new CountDownTimer(31000, 1000) {
             // This is set when the timer object is built, after setContentView, so it finds the
             // same title view as t1.
-            TextView titulop=(TextView) findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // The stored value counts answered questions, so the title shows one more: a
                 // stored "90" shows question 91. A missing key takes the else branch and shows 1.
@@ -65,10 +65,10 @@ public class Pregunta91 extends AppCompatActivity {
             // On timeout the three other buttons are hidden. Button 1 becomes the only way forward
             // and is restyled as a wrong answer.
             public void onFinish() {
-                Button b1 = (Button)findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -118,10 +118,10 @@ public class Pregunta91 extends AppCompatActivity {
             }
         }.start();
         // These are the same views that onFinish looks up again by id.
-        Button b1 = (Button) findViewById(R.id.boton1);
-        Button b2 = (Button) findViewById(R.id.boton2);
-        Button b3 = (Button) findViewById(R.id.boton3);
-        Button b4 = (Button) findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

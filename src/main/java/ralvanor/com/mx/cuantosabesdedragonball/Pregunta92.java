@@ -37,8 +37,8 @@ public class Pregunta92 extends AppCompatActivity {
         setContentView(R.layout.pregunta92);
         Typeface fuente1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface fuente2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         t1.setTypeface(fuente2);
         t2.setTypeface(fuente2);
         // 31000 ms with one tick per second. Integer division drops the remainder, so 30999 ms
@@ -46,7 +46,7 @@ public class Pregunta92 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // The field initializer runs after setContentView, so it resolves to the same view as
             // t1.
-            TextView titulop=(TextView) findViewById(R.id.texto1);
+            TextView titulop=findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 // This shows answered questions plus one: a stored "91" displays 92, and a missing
                 // key displays 1.
@@ -63,10 +63,10 @@ public class Pregunta92 extends AppCompatActivity {
             // On timeout only button 1 stays visible, relabelled with tiempo2 and a wrong-answer
             // icon and background.
             public void onFinish() {
-                Button b1 = (Button)findViewById(R.id.boton1);
-                Button b2 = (Button) findViewById(R.id.boton2);
-                Button b3 = (Button) findViewById(R.id.boton3);
-                Button b4 = (Button) findViewById(R.id.boton4);
+                Button b1 = findViewById(R.id.boton1);
+                Button b2 = findViewById(R.id.boton2);
+                Button b3 = findViewById(R.id.boton3);
+                Button b4 = findViewById(R.id.boton4);
                 b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
@@ -113,10 +113,10 @@ public class Pregunta92 extends AppCompatActivity {
                 });
             }
         }.start();
-        Button b1 = (Button) findViewById(R.id.boton1);
-        Button b2 = (Button) findViewById(R.id.boton2);
-        Button b3 = (Button) findViewById(R.id.boton3);
-        Button b4 = (Button) findViewById(R.id.boton4);
+        Button b1 = findViewById(R.id.boton1);
+        Button b2 = findViewById(R.id.boton2);
+        Button b3 = findViewById(R.id.boton3);
+        Button b4 = findViewById(R.id.boton4);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,8 +43,8 @@ public class Pregunta93 extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-            t1 = (TextView) findViewById(R.id.texto1);
-            t2 = (TextView) findViewById(R.id.texto2);
+            t1 = findViewById(R.id.texto1);
+            t2 = findViewById(R.id.texto2);
 
             t1.setTypeface(tf2);
             t2.setTypeface(tf2);
@@ -54,7 +54,7 @@ public class Pregunta93 extends AppCompatActivity {
         temporizador = new CountDownTimer(31000, 1000) {
             // Looked up when the timer object is built, which is after setContentView, so the view
             // already exists.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
 
             public void onTick(long millisUntilFinished) {
                 // The stored count is read again on every tick, so the title always shows whatever
@@ -73,10 +73,10 @@ public class Pregunta93 extends AppCompatActivity {
 
             // When time runs out, the four choices collapse into a single timeout button.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
@@ -114,10 +114,10 @@ public class Pregunta93 extends AppCompatActivity {
 
         // These listeners stay active from the start of the countdown until onFinish swaps
         // boton1's listener and hides the other buttons.
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -246,7 +246,7 @@ public class Pregunta93 extends AppCompatActivity {
             }
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any views it overlaps in the layout.

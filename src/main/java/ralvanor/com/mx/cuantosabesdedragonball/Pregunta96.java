@@ -38,8 +38,8 @@ TextView t1,t2;
         setContentView(R.layout.pregunta96);
         Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface Opciones= Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        t1=(TextView)findViewById(R.id.texto1);
-        t2=(TextView)findViewById(R.id.texto2);
+        t1=findViewById(R.id.texto1);
+        t2=findViewById(R.id.texto2);
         // texto1 is also the view the countdown rewrites every second, so this typeface is what
         // the running title is drawn in.
         t1.setTypeface(Opciones);
@@ -47,7 +47,7 @@ TextView t1,t2;
         // 31000 ms total with a tick every 1000 ms. If no button is pressed before it runs out,
         // onFinish turns the screen into a timeout prompt.
         temporizador = new CountDownTimer(31000, 1000) {
-            TextView tituloPregunta = (TextView)findViewById(R.id.texto1);
+            TextView tituloPregunta = findViewById(R.id.texto1);
             // define a 'CountDownTimer' object and its parameters
             public void onTick(long miliSegundos) {
                 // The preference is read on every tick, so the title follows any change to
@@ -69,10 +69,10 @@ TextView t1,t2;
                 tituloPregunta.setText(getString(R.string.titulopregunta)+" "+r+" | "+getString(R.string.tiempo)+": "+miliSegundos/1000);
             }
             public void onFinish() {
-                final Button bt1=(Button)findViewById(R.id.boton1);
-                Button bt2=(Button)findViewById(R.id.boton2);
-                Button bt3=(Button)findViewById(R.id.boton3);
-                Button bt4=(Button)findViewById(R.id.boton4);
+                final Button bt1=findViewById(R.id.boton1);
+                Button bt2=findViewById(R.id.boton2);
+                Button bt3=findViewById(R.id.boton3);
+                Button bt4=findViewById(R.id.boton4);
                 // Button 2 holds the correct answer here, yet it is hidden with the others. Button
                 // 1 is the one reused as the timeout button.
                 bt2.setVisibility(View.INVISIBLE);
@@ -113,10 +113,10 @@ TextView t1,t2;
             } // end onFinish
         }.start();
 
-        Button bt1=(Button)findViewById(R.id.boton1);
-        Button bt2=(Button)findViewById(R.id.boton2);
-        Button bt3=(Button)findViewById(R.id.boton3);
-        Button bt4=(Button)findViewById(R.id.boton4);
+        Button bt1=findViewById(R.id.boton1);
+        Button bt2=findViewById(R.id.boton2);
+        Button bt3=findViewById(R.id.boton3);
+        Button bt4=findViewById(R.id.boton4);
         // Each answer listener first advances "preguntaactual" and then counts the answer as right
         // or wrong. Both branches move the game forward by one question.
         bt1.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +282,7 @@ TextView t1,t2;
             }
         });
         MobileAds.initialize(this, getString(R.string.appID));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above the rest of the layout so the question views do not cover it.

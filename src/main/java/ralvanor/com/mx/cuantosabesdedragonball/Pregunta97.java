@@ -40,15 +40,15 @@ public class Pregunta97 extends AppCompatActivity {
         //FUENTES
         Typeface customFont1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface customFont2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        firstText = (TextView) findViewById(R.id.texto1);
-        secondText = (TextView) findViewById(R.id.texto2);
+        firstText = findViewById(R.id.texto1);
+        secondText = findViewById(R.id.texto2);
         firstText.setTypeface(customFont2);
         secondText.setTypeface(customFont2);
 //TEMPORIZADOR
         temporizador = new CountDownTimer(31000, 1000)  {
             // This initializer runs when the timer object is built, after setContentView. So
             // findViewById already finds texto1 here.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The first tick comes right after start() with just under 31000 ms left. Integer
             // division turns 30999 / 1000 into 30, so the countdown shows 30 down to 1.
             public void onTick(long millisUntilFinished) {
@@ -72,10 +72,10 @@ public class Pregunta97 extends AppCompatActivity {
             // When time runs out, boton1 becomes the only way forward. The other three are hidden,
             // and boton1's listener is replaced so that tapping it records a wrong answer.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 // INVISIBLE hides the buttons but keeps their space in the layout, so boton1 stays
                 // where it was.
                 boton2.setVisibility( View.INVISIBLE);
@@ -126,10 +126,10 @@ public class Pregunta97 extends AppCompatActivity {
             }
         }.start();
         ///TERMINA TEMPORIZADOR
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // All four handlers follow the same steps: advance the question counter, then add to
         // "bien" or "mal" depending on the button's respuesta flag, then open Bien or Mal.
         boton1.setOnClickListener(new Button.OnClickListener(){
@@ -340,7 +340,7 @@ public class Pregunta97 extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is loaded after the buttons are wired, so the question is usable before the
         // ad request finishes.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Raises the banner above sibling views in the same parent, so it draws over them where

@@ -39,15 +39,15 @@ public class Pregunta98 extends AppCompatActivity{
         //FUENTES
         Typeface customFont1 = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface customFont2 = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
-        firstText = (TextView) findViewById(R.id.texto1);
-        secondText = (TextView) findViewById(R.id.texto2);
+        firstText = findViewById(R.id.texto1);
+        secondText = findViewById(R.id.texto2);
         firstText.setTypeface(customFont2);
         secondText.setTypeface(customFont2);
         ///TEMPORIZADOR
         temporizador = new CountDownTimer(31000, 1000)  {
             // This field initializer runs when the timer is constructed inside onCreate, after
             // setContentView, so texto1 is already in the view tree.
-            TextView titulop = (TextView) findViewById(R.id.texto1);
+            TextView titulop = findViewById(R.id.texto1);
             // The first call happens right after start(). 30999 / 1000 truncates to 30, so the
             // shown seconds run from 30 down to 1.
             public void onTick(long millisUntilFinished) {
@@ -69,10 +69,10 @@ public class Pregunta98 extends AppCompatActivity{
             // On timeout, boton1 is reused as a "time's up" button, and the remaining buttons are
             // hidden.
             public void onFinish() {
-                Button boton1 = (Button) findViewById(R.id.boton1);
-                Button boton2 = (Button) findViewById(R.id.boton2);
-                Button boton3 = (Button) findViewById(R.id.boton3);
-                Button boton4 = (Button) findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 // INVISIBLE keeps the hidden buttons' space, so the layout does not shift.
                 boton2.setVisibility( View.INVISIBLE);
                 boton3.setVisibility( View.INVISIBLE);
@@ -118,10 +118,10 @@ public class Pregunta98 extends AppCompatActivity{
             }
         }.start();
         ///TERMINA TEMPORIZADOR
-        Button boton1 = (Button) findViewById(R.id.boton1);
-        Button boton2 = (Button) findViewById(R.id.boton2);
-        Button boton3 = (Button) findViewById(R.id.boton3);
-        Button boton4 = (Button) findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
         // Every handler advances the counter first, then updates one tally, then starts the result
         // screen. Keep that order so the result screen sees both writes.
         boton1.setOnClickListener(new Button.OnClickListener(){
@@ -333,7 +333,7 @@ public class Pregunta98 extends AppCompatActivity{
         MobileAds.initialize(this, getString(R.string.appID));
         // The banner is requested after all listeners are set, so the question works while the ad
         // loads.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Draws the banner above overlapping sibling views in its parent.

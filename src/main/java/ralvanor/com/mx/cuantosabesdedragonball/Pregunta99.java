@@ -46,8 +46,8 @@ public class Pregunta99 extends AppCompatActivity {
         Typeface tfregular = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
         Typeface tflight = Typeface.createFromAsset(getAssets(), "fonts/lato2.ttf");
 
-        headerText = (TextView) findViewById(R.id.texto1);
-        bodyText = (TextView) findViewById(R.id.texto2);
+        headerText = findViewById(R.id.texto1);
+        bodyText = findViewById(R.id.texto2);
 
         headerText.setTypeface(tflight);
         bodyText.setTypeface(tflight);
@@ -60,15 +60,15 @@ public class Pregunta99 extends AppCompatActivity {
 
             // This is the same view as headerText; the header is rewritten every tick with the
             // question number and remaining seconds.
-            TextView mTextField = (TextView) findViewById(R.id.texto1);
+            TextView mTextField = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                int pregunta1= (int) 1;
+                int pregunta1= 1;
                 if(pregunta!="") {
                     // "preguntaactual" counts answered questions, so the number shown is one more:
                     // a stored "98" shows 99, and an unset key shows 1. A stored value that is not
                     // a number makes parseInt throw.
-                    pregunta1 = (int) Integer.parseInt(pregunta) + 1;
+                    pregunta1 = Integer.parseInt(pregunta) + 1;
                 }
                 mTextField.setText(getString(R.string.titulopregunta)+" "+pregunta1+" | "+getString(R.string.tiempo)+": " + millisUntilFinished / 1000);
             }
@@ -76,10 +76,10 @@ public class Pregunta99 extends AppCompatActivity {
             // On timeout, buttons 2–4 are hidden and button1 becomes the only way forward. Its
             // listener is replaced, so a tap always counts as wrong, whatever respuesta1 says.
             public void onFinish() {
-                final Button button1 = (Button) findViewById(R.id.boton1);
-                Button button2 = (Button) findViewById(R.id.boton2);
-                Button button3 = (Button) findViewById(R.id.boton3);
-                Button button4 = (Button) findViewById(R.id.boton4);
+                final Button button1 = findViewById(R.id.boton1);
+                Button button2 = findViewById(R.id.boton2);
+                Button button3 = findViewById(R.id.boton3);
+                Button button4 = findViewById(R.id.boton4);
 
                 button2.setVisibility(View.INVISIBLE);
                 button3.setVisibility(View.INVISIBLE);
@@ -122,10 +122,10 @@ public class Pregunta99 extends AppCompatActivity {
 
 
         //Añadir Funcionalidad botones
-        Button button1 = (Button) findViewById(R.id.boton1);
-        Button button2 = (Button) findViewById(R.id.boton2);
-        Button button3 = (Button) findViewById(R.id.boton3);
-        Button button4 = (Button) findViewById(R.id.boton4);
+        Button button1 = findViewById(R.id.boton1);
+        Button button2 = findViewById(R.id.boton2);
+        Button button3 = findViewById(R.id.boton3);
+        Button button4 = findViewById(R.id.boton4);
 
         // Every answer handler first moves the question counter on by one and then scores. An
         // answer and a timeout therefore both advance exactly one question.
@@ -296,7 +296,7 @@ public class Pregunta99 extends AppCompatActivity {
 
         // The banner loads after all listeners are set, so a failed or slow ad does not delay the
         // buttons.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Keeps the banner drawn above any views that overlap it in the layout.

@@ -56,15 +56,15 @@ public class Vidas extends AppCompatActivity implements RewardedVideoAdListener 
         Typeface tfregular = Typeface.createFromAsset(getAssets(), "fonts/lato1.ttf");
 
 
-        headerText = (TextView) findViewById(R.id.texto1);
+        headerText = findViewById(R.id.texto1);
 
         headerText.setTypeface(tfregular);
         //Conseguir los botones
 
-        Button boton1 = (Button) findViewById(R.id.boton1);
+        Button boton1 = findViewById(R.id.boton1);
         // Despite its name, this is the layout's second button, which returns to Inicio without a
         // reward.
-        Button boton3 = (Button) findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton2);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
