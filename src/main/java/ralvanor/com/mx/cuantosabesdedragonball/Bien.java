@@ -150,8 +150,8 @@ public class Bien extends AppCompatActivity {
                  // nothing.
                  if (Integer.parseInt(preguntas3) == Integer.parseInt(preguntas2))
                  {
-                     Intent pregunta21 = new Intent(Bien.this, Pantalla_Final.class);
-                     startActivity(pregunta21);
+                     Intent pantallafinal = new Intent(Bien.this, Pantalla_Final.class);
+                     startActivity(pantallafinal);
 
                  }
                  else if (Integer.parseInt(preguntas3) == 1) {
@@ -211,10 +211,8 @@ public class Bien extends AppCompatActivity {
 
 
                  } else if (Integer.parseInt(preguntas3) == 8) {
-                     // The local name pregunta7 is reused from the branch above, but this branch
-                     // opens Pregunta9 because the current question is 8.
-                     Intent pregunta7 = new Intent(Bien.this, Pregunta9.class);
-                     startActivity(pregunta7);
+                     Intent pregunta8 = new Intent(Bien.this, Pregunta9.class);
+                     startActivity(pregunta8);
 
                  } else if (Integer.parseInt(preguntas3) == 9) {
                      Intent pregunta9 = new Intent(Bien.this, Pregunta10.class);
@@ -227,16 +225,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta11.class);
-                         startActivity(pregunta5);
+                         Intent pregunta10 = new Intent(Bien.this, Pregunta11.class);
+                         startActivity(pregunta10);
                      }
 
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta11.class);
-                             startActivity(pregunta5);
+                             Intent pregunta10 = new Intent(Bien.this, Pregunta11.class);
+                             startActivity(pregunta10);
                          }
                      });
 
@@ -266,16 +264,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta16.class);
-                         startActivity(pregunta5);
+                         Intent pregunta15 = new Intent(Bien.this, Pregunta16.class);
+                         startActivity(pregunta15);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta16.class);
-                             startActivity(pregunta5);
+                             Intent pregunta15 = new Intent(Bien.this, Pregunta16.class);
+                             startActivity(pregunta15);
                          }
                      });
 
@@ -304,16 +302,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta21.class);
-                         startActivity(pregunta5);
+                         Intent pregunta20 = new Intent(Bien.this, Pregunta21.class);
+                         startActivity(pregunta20);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta21.class);
-                             startActivity(pregunta5);
+                             Intent pregunta20 = new Intent(Bien.this, Pregunta21.class);
+                             startActivity(pregunta20);
                          }
                      });
 
@@ -343,16 +341,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta26.class);
-                         startActivity(pregunta5);
+                         Intent pregunta25 = new Intent(Bien.this, Pregunta26.class);
+                         startActivity(pregunta25);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta26.class);
-                             startActivity(pregunta5);
+                             Intent pregunta25 = new Intent(Bien.this, Pregunta26.class);
+                             startActivity(pregunta25);
                          }
                      });
 
@@ -382,16 +380,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta31.class);
-                         startActivity(pregunta5);
+                         Intent pregunta30 = new Intent(Bien.this, Pregunta31.class);
+                         startActivity(pregunta30);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta31.class);
-                             startActivity(pregunta5);
+                             Intent pregunta30 = new Intent(Bien.this, Pregunta31.class);
+                             startActivity(pregunta30);
                          }
                      });
 
@@ -421,16 +419,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta36.class);
-                         startActivity(pregunta5);
+                         Intent pregunta35 = new Intent(Bien.this, Pregunta36.class);
+                         startActivity(pregunta35);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta36.class);
-                             startActivity(pregunta5);
+                             Intent pregunta35 = new Intent(Bien.this, Pregunta36.class);
+                             startActivity(pregunta35);
                          }
                      });
 
@@ -459,16 +457,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta41.class);
-                         startActivity(pregunta5);
+                         Intent pregunta40 = new Intent(Bien.this, Pregunta41.class);
+                         startActivity(pregunta40);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta41.class);
-                             startActivity(pregunta5);
+                             Intent pregunta40 = new Intent(Bien.this, Pregunta41.class);
+                             startActivity(pregunta40);
                          }
                      });
 
@@ -498,16 +496,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta46.class);
-                         startActivity(pregunta5);
+                         Intent pregunta45 = new Intent(Bien.this, Pregunta46.class);
+                         startActivity(pregunta45);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta46.class);
-                             startActivity(pregunta5);
+                             Intent pregunta45 = new Intent(Bien.this, Pregunta46.class);
+                             startActivity(pregunta45);
                          }
                      });
 
@@ -537,16 +535,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta51.class);
-                         startActivity(pregunta5);
+                         Intent pregunta50 = new Intent(Bien.this, Pregunta51.class);
+                         startActivity(pregunta50);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta51.class);
-                             startActivity(pregunta5);
+                             Intent pregunta50 = new Intent(Bien.this, Pregunta51.class);
+                             startActivity(pregunta50);
                          }
                      });
 
@@ -576,16 +574,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta56.class);
-                         startActivity(pregunta5);
+                         Intent pregunta55 = new Intent(Bien.this, Pregunta56.class);
+                         startActivity(pregunta55);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta56.class);
-                             startActivity(pregunta5);
+                             Intent pregunta55 = new Intent(Bien.this, Pregunta56.class);
+                             startActivity(pregunta55);
                          }
                      });
 
@@ -615,16 +613,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta61.class);
-                         startActivity(pregunta5);
+                         Intent pregunta60 = new Intent(Bien.this, Pregunta61.class);
+                         startActivity(pregunta60);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta61.class);
-                             startActivity(pregunta5);
+                             Intent pregunta60 = new Intent(Bien.this, Pregunta61.class);
+                             startActivity(pregunta60);
                          }
                      });
 
@@ -654,16 +652,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta66.class);
-                         startActivity(pregunta5);
+                         Intent pregunta65 = new Intent(Bien.this, Pregunta66.class);
+                         startActivity(pregunta65);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta66.class);
-                             startActivity(pregunta5);
+                             Intent pregunta65 = new Intent(Bien.this, Pregunta66.class);
+                             startActivity(pregunta65);
                          }
                      });
 
@@ -693,16 +691,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta71.class);
-                         startActivity(pregunta5);
+                         Intent pregunta70 = new Intent(Bien.this, Pregunta71.class);
+                         startActivity(pregunta70);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta71.class);
-                             startActivity(pregunta5);
+                             Intent pregunta70 = new Intent(Bien.this, Pregunta71.class);
+                             startActivity(pregunta70);
                          }
                      });
 
@@ -732,16 +730,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta76.class);
-                         startActivity(pregunta5);
+                         Intent pregunta75 = new Intent(Bien.this, Pregunta76.class);
+                         startActivity(pregunta75);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta76.class);
-                             startActivity(pregunta5);
+                             Intent pregunta75 = new Intent(Bien.this, Pregunta76.class);
+                             startActivity(pregunta75);
                          }
                      });
 
@@ -771,16 +769,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta81.class);
-                         startActivity(pregunta5);
+                         Intent pregunta80 = new Intent(Bien.this, Pregunta81.class);
+                         startActivity(pregunta80);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta81.class);
-                             startActivity(pregunta5);
+                             Intent pregunta80 = new Intent(Bien.this, Pregunta81.class);
+                             startActivity(pregunta80);
                          }
                      });
 
@@ -810,16 +808,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta86.class);
-                         startActivity(pregunta5);
+                         Intent pregunta85 = new Intent(Bien.this, Pregunta86.class);
+                         startActivity(pregunta85);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta86.class);
-                             startActivity(pregunta5);
+                             Intent pregunta85 = new Intent(Bien.this, Pregunta86.class);
+                             startActivity(pregunta85);
                          }
                      });
 
@@ -849,16 +847,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta91.class);
-                         startActivity(pregunta5);
+                         Intent pregunta90 = new Intent(Bien.this, Pregunta91.class);
+                         startActivity(pregunta90);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta91.class);
-                             startActivity(pregunta5);
+                             Intent pregunta90 = new Intent(Bien.this, Pregunta91.class);
+                             startActivity(pregunta90);
                          }
                      });
 
@@ -888,16 +886,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta96.class);
-                         startActivity(pregunta5);
+                         Intent pregunta95 = new Intent(Bien.this, Pregunta96.class);
+                         startActivity(pregunta95);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta96.class);
-                             startActivity(pregunta5);
+                             Intent pregunta95 = new Intent(Bien.this, Pregunta96.class);
+                             startActivity(pregunta95);
                          }
                      });
 
@@ -927,16 +925,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta101.class);
-                         startActivity(pregunta5);
+                         Intent pregunta100 = new Intent(Bien.this, Pregunta101.class);
+                         startActivity(pregunta100);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta101.class);
-                             startActivity(pregunta5);
+                             Intent pregunta100 = new Intent(Bien.this, Pregunta101.class);
+                             startActivity(pregunta100);
                          }
                      });
 
@@ -966,16 +964,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta106.class);
-                         startActivity(pregunta5);
+                         Intent pregunta105 = new Intent(Bien.this, Pregunta106.class);
+                         startActivity(pregunta105);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta106.class);
-                             startActivity(pregunta5);
+                             Intent pregunta105 = new Intent(Bien.this, Pregunta106.class);
+                             startActivity(pregunta105);
                          }
                      });
 
@@ -1005,16 +1003,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta111.class);
-                         startActivity(pregunta5);
+                         Intent pregunta110 = new Intent(Bien.this, Pregunta111.class);
+                         startActivity(pregunta110);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta111.class);
-                             startActivity(pregunta5);
+                             Intent pregunta110 = new Intent(Bien.this, Pregunta111.class);
+                             startActivity(pregunta110);
                          }
                      });
 
@@ -1044,16 +1042,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta116.class);
-                         startActivity(pregunta5);
+                         Intent pregunta115 = new Intent(Bien.this, Pregunta116.class);
+                         startActivity(pregunta115);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta116.class);
-                             startActivity(pregunta5);
+                             Intent pregunta115 = new Intent(Bien.this, Pregunta116.class);
+                             startActivity(pregunta115);
                          }
                      });
 
@@ -1083,16 +1081,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta121.class);
-                         startActivity(pregunta5);
+                         Intent pregunta120 = new Intent(Bien.this, Pregunta121.class);
+                         startActivity(pregunta120);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta121.class);
-                             startActivity(pregunta5);
+                             Intent pregunta120 = new Intent(Bien.this, Pregunta121.class);
+                             startActivity(pregunta120);
                          }
                      });
 
@@ -1122,16 +1120,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta126.class);
-                         startActivity(pregunta5);
+                         Intent pregunta125 = new Intent(Bien.this, Pregunta126.class);
+                         startActivity(pregunta125);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta126.class);
-                             startActivity(pregunta5);
+                             Intent pregunta125 = new Intent(Bien.this, Pregunta126.class);
+                             startActivity(pregunta125);
                          }
                      });
 
@@ -1161,16 +1159,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta131.class);
-                         startActivity(pregunta5);
+                         Intent pregunta130 = new Intent(Bien.this, Pregunta131.class);
+                         startActivity(pregunta130);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta131.class);
-                             startActivity(pregunta5);
+                             Intent pregunta130 = new Intent(Bien.this, Pregunta131.class);
+                             startActivity(pregunta130);
                          }
                      });
 
@@ -1200,16 +1198,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta136.class);
-                         startActivity(pregunta5);
+                         Intent pregunta135 = new Intent(Bien.this, Pregunta136.class);
+                         startActivity(pregunta135);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta136.class);
-                             startActivity(pregunta5);
+                             Intent pregunta135 = new Intent(Bien.this, Pregunta136.class);
+                             startActivity(pregunta135);
                          }
                      });
 
@@ -1239,16 +1237,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta141.class);
-                         startActivity(pregunta5);
+                         Intent pregunta140 = new Intent(Bien.this, Pregunta141.class);
+                         startActivity(pregunta140);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta141.class);
-                             startActivity(pregunta5);
+                             Intent pregunta140 = new Intent(Bien.this, Pregunta141.class);
+                             startActivity(pregunta140);
                          }
                      });
 
@@ -1278,16 +1276,16 @@ public class Bien extends AppCompatActivity {
                      }
                      else
                      {
-                         Intent pregunta5 = new Intent(Bien.this, Pregunta146.class);
-                         startActivity(pregunta5);
+                         Intent pregunta145 = new Intent(Bien.this, Pregunta146.class);
+                         startActivity(pregunta145);
 
                      }
 
                      mInterstitialAd.setAdListener(new AdListener() {
                          @Override
                          public void onAdClosed() {
-                             Intent pregunta5 = new Intent(Bien.this, Pregunta146.class);
-                             startActivity(pregunta5);
+                             Intent pregunta145 = new Intent(Bien.this, Pregunta146.class);
+                             startActivity(pregunta145);
                          }
                      });
 
