@@ -28,8 +28,8 @@ import com.google.android.gms.ads.MobileAds;
 public class Mal extends AppCompatActivity {
 
     /**
-     * t3 and the local boton1 in onCreate point to the same view, R.id.textView10. The font set
-     * through t3 and the visibility set through boton1 therefore act on one widget.
+     * t3 and the local t10 in onCreate point to the same view, R.id.textView10. The font set
+     * through t3 and the visibility set through t10 therefore act on one widget.
      */
     TextView t1;
     TextView t2;
@@ -159,12 +159,12 @@ public class Mal extends AppCompatActivity {
 
         ///////// BOTON CALIFICAR /////////////////////////////
 
-        final TextView boton1= findViewById(R.id.textView10);
+        final TextView t10= findViewById(R.id.textView10);
         final Button boton10 = findViewById(R.id.boton10);
 
         // Both rating views start hidden on every question, and only the checkpoints below reveal
         // them.
-        boton1.setVisibility(View.INVISIBLE);
+        t10.setVisibility(View.INVISIBLE);
         boton10.setVisibility(View.INVISIBLE);
 
         // Same key and same parse as above, so the same precondition holds. An unparseable value
@@ -177,18 +177,16 @@ public class Mal extends AppCompatActivity {
         // logic.
         if (UltimaPregunta2==20 || UltimaPregunta2==40 || UltimaPregunta2==60 || UltimaPregunta2==80 || UltimaPregunta2==100 || UltimaPregunta2==120 || UltimaPregunta2==140) {
 
-            boton1.setVisibility(View.VISIBLE);
+            t10.setVisibility(View.VISIBLE);
             boton10.setVisibility(View.VISIBLE);
         }
 
         //////////// MENSAJE AL FALLAR CADA PREGUNTA /////////////////////////////////////
 
-        String NumeroPregunta;
         final TextView cuadro;
         // Pregunta2 was already read from "preguntaactual", so this is the same question number
         // parsed a third time.
-        NumeroPregunta=Pregunta2;
-        int UltimaPregunta1 = Integer.parseInt(NumeroPregunta);
+        int UltimaPregunta1 = Integer.parseInt(Pregunta2);
         // Question N gets incorrecta1, a space, and the string preguntaN_c. The range covered is 1
         // to 150. For any other number no branch matches, and texto2 keeps the text it has in the
         // layout.
@@ -654,9 +652,6 @@ public class Mal extends AppCompatActivity {
         // Returns the player to the Inicio screen. No lives or question data are changed on this
         // path.
         final Button boton2 = findViewById(R.id.boton2);
-        // Same view as boton10 above. It is visible only at the rating checkpoints, so it can be
-        // tapped only after questions 20, 40 up to 140.
-        final Button boton10000 = findViewById(R.id.boton10);
 
 
         // Continue button. It reads the current progress at tap time rather than reusing the
@@ -1515,7 +1510,9 @@ public class Mal extends AppCompatActivity {
             }
         });
 
-        boton10000.setOnClickListener(new View.OnClickListener() {
+        // boton10 is visible only at the rating checkpoints, so it can be tapped only after
+        // questions 20, 40 up to 140.
+        boton10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // "calificar" is written only by the negative dialog button, with the value "1".

@@ -61,9 +61,8 @@ public class Vidas extends AppCompatActivity implements RewardedVideoAdListener 
         //Conseguir los botones
 
         Button boton1 = findViewById(R.id.boton1);
-        // Despite its name, this is the layout's second button, which returns to Inicio without a
-        // reward.
-        Button boton3 = findViewById(R.id.boton2);
+        // Returns to Inicio without a reward.
+        Button boton2 = findViewById(R.id.boton2);
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +85,7 @@ public class Vidas extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
 
-        boton3.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent theIntent = new Intent(Vidas.this, Inicio.class);
