@@ -78,24 +78,24 @@ public class Pregunta108 extends AppCompatActivity {
             // leaving always counts as a wrong answer.
             public void onFinish() {
                 //Si se te acabo el tiempo
-                Button botondos = findViewById(R.id.boton1);
+                Button boton1 = findViewById(R.id.boton1);
                 // The other three buttons are hidden with INVISIBLE, not GONE, so they keep their
                 // layout space and boton1 does not move.
-                Button botontres = findViewById(R.id.boton2);
-                Button botoncuatro = findViewById(R.id.boton3);
-                Button botoncinco = findViewById(R.id.boton4);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 //Se oculta los botores de respuesta
-                botontres.setVisibility(View.INVISIBLE);
-                botoncuatro.setVisibility(View.INVISIBLE);
-                botoncinco.setVisibility(View.INVISIBLE);
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
                 //Se configura el boton que se muestra
-                botondos.setText(getString(R.string.tiempo2));
-                botondos.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
-                botondos.setBackgroundResource(R.drawable.redondeado4);
-                botondos.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
                 //Se configura el accion del boton para ir hacía ventana mal
-                botondos.setOnClickListener(new View.OnClickListener() {
+                boton1.setOnClickListener(new View.OnClickListener() {
                     // A view holds one click listener, so this replaces the answer listener set on
                     // boton1 later in onCreate.
                     @Override

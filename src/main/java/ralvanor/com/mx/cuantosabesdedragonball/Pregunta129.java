@@ -68,22 +68,22 @@ public class Pregunta129 extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                Button b2=findViewById(R.id.boton1);
-                Button b3=findViewById(R.id.boton2);
-                Button b4=findViewById(R.id.boton3);
-                Button b5=findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
+                b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
-                b5.setVisibility(View.INVISIBLE);
 
-                b2.setText(getString(R.string.tiempo2));
-                b2.setCompoundDrawablesWithIntrinsicBounds( R.drawable.boton_mal, 0, 0, 0);
-                b2.setBackgroundResource(R.drawable.redondeado4);
-                b2.setTextColor(Color.parseColor("#ffffff"));
+                b1.setText(getString(R.string.tiempo2));
+                b1.setCompoundDrawablesWithIntrinsicBounds( R.drawable.boton_mal, 0, 0, 0);
+                b1.setBackgroundResource(R.drawable.redondeado4);
+                b1.setTextColor(Color.parseColor("#ffffff"));
                 // This replaces the earlier answer listener on boton1. After the timeout, pressing
                 // it always counts as a miss, whatever respuesta1 holds.
-                b2.setOnClickListener(new View.OnClickListener() {
+                b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -114,13 +114,11 @@ public class Pregunta129 extends AppCompatActivity {
             }
         }.start();
 
-        // The local names are offset by one: b2 is boton1 and pairs with respuesta1, and b5 is
-        // boton4 and pairs with respuesta4.
-        Button b2=findViewById(R.id.boton1);
-        Button b3=findViewById(R.id.boton2);
-        Button b4=findViewById(R.id.boton3);
-        Button b5=findViewById(R.id.boton4);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button b1=findViewById(R.id.boton1);
+        Button b2=findViewById(R.id.boton2);
+        Button b3=findViewById(R.id.boton3);
+        Button b4=findViewById(R.id.boton4);
+        b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -164,7 +162,7 @@ public class Pregunta129 extends AppCompatActivity {
                 }
             }
         });
-        b3.setOnClickListener(new View.OnClickListener() {
+        b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -203,7 +201,7 @@ public class Pregunta129 extends AppCompatActivity {
                     startActivity(i); }
             }
         });
-        b4.setOnClickListener(new View.OnClickListener() {
+        b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -242,7 +240,7 @@ public class Pregunta129 extends AppCompatActivity {
                     startActivity(i); }
             }
         });
-        b5.setOnClickListener(new View.OnClickListener() {
+        b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;

@@ -67,22 +67,22 @@ public class Pregunta13 extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                Button b2=findViewById(R.id.boton1);
-                Button b3=findViewById(R.id.boton2);
-                Button b4=findViewById(R.id.boton3);
-                Button b5=findViewById(R.id.boton4);
+                Button b1=findViewById(R.id.boton1);
+                Button b2=findViewById(R.id.boton2);
+                Button b3=findViewById(R.id.boton3);
+                Button b4=findViewById(R.id.boton4);
 
+                b2.setVisibility(View.INVISIBLE);
                 b3.setVisibility(View.INVISIBLE);
                 b4.setVisibility(View.INVISIBLE);
-                b5.setVisibility(View.INVISIBLE);
 
-                b2.setText(getString(R.string.tiempo2));
-                b2.setCompoundDrawablesWithIntrinsicBounds( R.drawable.boton_mal, 0, 0, 0);
-                b2.setBackgroundResource(R.drawable.redondeado4);
-                b2.setTextColor(Color.parseColor("#ffffff"));
+                b1.setText(getString(R.string.tiempo2));
+                b1.setCompoundDrawablesWithIntrinsicBounds( R.drawable.boton_mal, 0, 0, 0);
+                b1.setBackgroundResource(R.drawable.redondeado4);
+                b1.setTextColor(Color.parseColor("#ffffff"));
                 // This replaces the earlier answer listener on boton1. After the timeout, pressing
                 // it always counts as a miss.
-                b2.setOnClickListener(new View.OnClickListener() {
+                b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -113,13 +113,12 @@ public class Pregunta13 extends AppCompatActivity {
             }
         }.start();
 
-        // The local names are offset by one: b4 is boton3 and pairs with respuesta3, the flag that
-        // is set to 1.
-        Button b2=findViewById(R.id.boton1);
-        Button b3=findViewById(R.id.boton2);
-        Button b4=findViewById(R.id.boton3);
-        Button b5=findViewById(R.id.boton4);
-        b2.setOnClickListener(new View.OnClickListener() {
+        // b3 is boton3 and pairs with respuesta3, the flag that is set to 1.
+        Button b1=findViewById(R.id.boton1);
+        Button b2=findViewById(R.id.boton2);
+        Button b3=findViewById(R.id.boton3);
+        Button b4=findViewById(R.id.boton4);
+        b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -161,7 +160,7 @@ public class Pregunta13 extends AppCompatActivity {
                 }
             }
         });
-        b3.setOnClickListener(new View.OnClickListener() {
+        b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -200,7 +199,7 @@ public class Pregunta13 extends AppCompatActivity {
                     startActivity(i); }
             }
         });
-        b4.setOnClickListener(new View.OnClickListener() {
+        b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -241,7 +240,7 @@ public class Pregunta13 extends AppCompatActivity {
                     startActivity(i); }
             }
         });
-        b5.setOnClickListener(new View.OnClickListener() {
+        b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;

@@ -112,12 +112,12 @@ public class Pregunta14 extends AppCompatActivity {
         counter1.start();
 
 
-        Button zero = findViewById(R.id.boton1);
-        Button one = findViewById(R.id.boton2);
-        Button two = findViewById(R.id.boton3);
-        Button three = findViewById(R.id.boton4);
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
 
-        zero.setOnClickListener(new View.OnClickListener() {
+        boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -149,7 +149,7 @@ public class Pregunta14 extends AppCompatActivity {
         });
 
 
-        one.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -175,7 +175,7 @@ public class Pregunta14 extends AppCompatActivity {
             }
         });
 
-        two.setOnClickListener(new View.OnClickListener() {
+        boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -201,7 +201,7 @@ public class Pregunta14 extends AppCompatActivity {
             }
         });
 
-        three.setOnClickListener(new View.OnClickListener() {
+        boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;

@@ -74,23 +74,23 @@ public class Pregunta142 extends AppCompatActivity {
             }
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button boton101 = findViewById(R.id.boton1);
-                Button boton102 = findViewById(R.id.boton2);
-                Button boton103 = findViewById(R.id.boton3);
-                Button boton104 = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // Hiding the other three buttons leaves the first one as the only way forward.
-                boton102.setVisibility(View.INVISIBLE);
-                boton103.setVisibility(View.INVISIBLE);
-                boton104.setVisibility(View.INVISIBLE);
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
 
-                boton101.setText(getString(R.string.tiempo2));
-                boton101.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
-                boton101.setBackgroundResource(R.drawable.redondeado4);
-                boton101.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
                 // This replaces the answer listener set below. After time runs out, the button can
                 // only record a wrong answer, whatever its respuesta field says.
-                boton101.setOnClickListener(new View.OnClickListener() {
+                boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!responder()) return;

@@ -87,25 +87,25 @@ public class Pregunta145 extends AppCompatActivity {
 
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button cutz = findViewById(R.id.boton1);
-                Button cutx = findViewById(R.id.boton2);
-                Button cutc = findViewById(R.id.boton3);
-                Button cutv = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE keeps the hidden buttons' layout space, so the first button does not
                 // move.
-                cutx.setVisibility(View.INVISIBLE);
-                cutc.setVisibility(View.INVISIBLE);
-                cutv.setVisibility(View.INVISIBLE);
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
 
-                cutz.setText(getString(R.string.tiempo2));
-                cutz.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
-                cutz.setBackgroundResource(R.drawable.redondeado4);
-                cutz.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
 
                 // This replaces the answer listener set in onCreate. After time runs out, the
                 // first button can only record a wrong answer.
-                cutz.setOnClickListener(new View.OnClickListener() {
+                boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -145,14 +145,14 @@ public class Pregunta145 extends AppCompatActivity {
 
         // The four handlers below differ only in which flag they test. A change to the counting
         // must be made in all of them and in onFinish.
-        Button cutz= findViewById(R.id.boton1);
-        Button cutx= findViewById(R.id.boton2);
-        Button cutc= findViewById(R.id.boton3);
-        Button cutv= findViewById(R.id.boton4);
+        Button boton1= findViewById(R.id.boton1);
+        Button boton2= findViewById(R.id.boton2);
+        Button boton3= findViewById(R.id.boton3);
+        Button boton4= findViewById(R.id.boton4);
 
         // Every handler works in the same order: advance the question counter, test this button's
         // flag, bump "bien" or "mal" by one, then open Bien or Mal.
-        cutz.setOnClickListener(new View.OnClickListener() {
+        boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -207,7 +207,7 @@ public class Pregunta145 extends AppCompatActivity {
             }
         });
         // Same flow as the first button, judged by respuesta2.
-        cutx.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -257,7 +257,7 @@ public class Pregunta145 extends AppCompatActivity {
             }
         });
         // Same flow, judged by respuesta3.
-        cutc.setOnClickListener(new View.OnClickListener() {
+        boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -307,7 +307,7 @@ public class Pregunta145 extends AppCompatActivity {
             }
         });
         // Same flow, judged by respuesta4.
-        cutv.setOnClickListener(new View.OnClickListener() {
+        boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;

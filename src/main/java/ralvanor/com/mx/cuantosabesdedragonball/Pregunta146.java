@@ -83,24 +83,24 @@ public class Pregunta146 extends AppCompatActivity {
 
             // Time is up: only the first button stays, marked as a wrong answer
             public void onFinish() {
-                Button cutz = findViewById(R.id.boton1);
-                Button cutx = findViewById(R.id.boton2);
-                Button cutc = findViewById(R.id.boton3);
-                Button cutv = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
 
                 // INVISIBLE, not GONE, keeps the layout from shifting under the remaining button.
-                cutx.setVisibility(View.INVISIBLE);
-                cutc.setVisibility(View.INVISIBLE);
-                cutv.setVisibility(View.INVISIBLE);
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
 
-                cutz.setText(getString(R.string.tiempo2));
-                cutz.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
-                cutz.setBackgroundResource(R.drawable.redondeado4);
-                cutz.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
 
                 // This overrides the answer listener from onCreate. Once time is up, the first
                 // button records a wrong answer whatever its flag says.
-                cutz.setOnClickListener(new View.OnClickListener() {
+                boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -140,14 +140,14 @@ public class Pregunta146 extends AppCompatActivity {
 
         // All four handlers share one body except for the flag they test. Keep them, and onFinish,
         // in step when changing the tallies.
-        Button cutz= findViewById(R.id.boton1);
-        Button cutx= findViewById(R.id.boton2);
-        Button cutc= findViewById(R.id.boton3);
-        Button cutv= findViewById(R.id.boton4);
+        Button boton1= findViewById(R.id.boton1);
+        Button boton2= findViewById(R.id.boton2);
+        Button boton3= findViewById(R.id.boton3);
+        Button boton4= findViewById(R.id.boton4);
 
         // Order in each handler: advance the question counter, check this button's flag, add one
         // to "bien" or "mal", then start Bien or Mal.
-        cutz.setOnClickListener(new View.OnClickListener() {
+        boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -202,7 +202,7 @@ public class Pregunta146 extends AppCompatActivity {
             }
         });
         // Same flow, judged by respuesta2.
-        cutx.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -252,7 +252,7 @@ public class Pregunta146 extends AppCompatActivity {
             }
         });
         // Same flow, judged by respuesta3.
-        cutc.setOnClickListener(new View.OnClickListener() {
+        boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -302,7 +302,7 @@ public class Pregunta146 extends AppCompatActivity {
             }
         });
         // Same flow, judged by respuesta4, the only flag set to 1 here.
-        cutv.setOnClickListener(new View.OnClickListener() {
+        boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;

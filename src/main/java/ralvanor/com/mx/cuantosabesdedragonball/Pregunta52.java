@@ -85,21 +85,21 @@ public class Pregunta52 extends AppCompatActivity {
             // button. setOnClickListener replaces the listener set in onCreate, so once time runs
             // out a click is always scored as wrong, whatever respuesta1 says.
             public void onFinish() {
-                Button boton2 = findViewById(R.id.boton1);
-                Button boton3 = findViewById(R.id.boton2);
-                Button boton4 = findViewById(R.id.boton3);
-                Button boton5 = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
+                boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
                 boton4.setVisibility(View.INVISIBLE);
-                boton5.setVisibility(View.INVISIBLE);
-                boton2.setText(getString(R.string.tiempo2));
-                boton2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
-                boton2.setBackgroundResource(R.drawable.redondeado4);
-                boton2.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
                 // This click does the same bookkeeping as a wrong answer: it advances
                 // "preguntaactual", adds one to "mal" and opens Mal. "bien" is never touched on
                 // this path.
-                boton2.setOnClickListener(new View.OnClickListener(){
+                boton1.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View view){
                         if (!responder()) return;
                         int preguntanum;

@@ -82,26 +82,24 @@ public class Pregunta64 extends AppCompatActivity {
             }
 
             public void onFinish() {
-                // These names are offset from their ids. titulo is boton1, and boton1 to boton3
-                // here are the views boton2 to boton4. Any renaming must keep that mapping.
-                Button titulo = findViewById(R.id.boton1);
-                Button boton1 = findViewById(R.id.boton2);
-                Button boton2 = findViewById(R.id.boton3);
-                Button boton3 = findViewById(R.id.boton4);
-                // Hiding the other three leaves titulo as the only button, so after the timeout
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
+                // Hiding the other three leaves boton1 as the only button, so after the timeout
                 // just one tap is possible, and it always scores as wrong.
-                boton1.setVisibility(View.INVISIBLE);
                 boton2.setVisibility(View.INVISIBLE);
                 boton3.setVisibility(View.INVISIBLE);
-                titulo.setText(getString(R.string.tiempo2));
-                titulo.setCompoundDrawablesWithIntrinsicBounds
+                boton4.setVisibility(View.INVISIBLE);
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds
                         (R.drawable.boton_mal, 0, 0, 0);
-                titulo.setBackgroundResource(R.drawable.redondeado4);
-                titulo.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
 
                 // This replaces the listener set on boton1 in onCreate, so a tap after the timeout
                 // no longer checks respuesta1.
-                titulo.setOnClickListener(new View.OnClickListener() {
+                boton1.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         if (!responder()) return;

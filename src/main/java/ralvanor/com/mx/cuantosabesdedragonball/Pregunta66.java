@@ -87,24 +87,24 @@ public class Pregunta66 extends AppCompatActivity {
             // notice that leads to the wrong-answer screen.
             public void onFinish() {
 
-                final Button btn = findViewById(R.id.boton1); //botones
-                final Button btn320 = findViewById(R.id.boton2);
-                final Button btn300 = findViewById(R.id.boton3);
-                final Button btn310 = findViewById(R.id.boton4);
-                btn320.setVisibility(View.INVISIBLE); //botones
-                btn300.setVisibility(View.INVISIBLE);
-                btn310.setVisibility(View.INVISIBLE);
-                btn.setText(getString(R.string.tiempo2));
-                btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
-                btn.setBackgroundResource(R.drawable.redondeado4);
-                btn.setTextColor(Color.parseColor("#ffffff"));
+                final Button btn1 = findViewById(R.id.boton1); //botones
+                final Button btn2 = findViewById(R.id.boton2);
+                final Button btn3 = findViewById(R.id.boton3);
+                final Button btn4 = findViewById(R.id.boton4);
+                btn2.setVisibility(View.INVISIBLE); //botones
+                btn3.setVisibility(View.INVISIBLE);
+                btn4.setVisibility(View.INVISIBLE);
+                btn1.setText(getString(R.string.tiempo2));
+                btn1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal, 0, 0, 0);
+                btn1.setBackgroundResource(R.drawable.redondeado4);
+                btn1.setTextColor(Color.parseColor("#ffffff"));
 
 
 
                 // This listener replaces the one set on button 1 further down. After timeout a
                 // click on it counts as wrong, even though respuesta1 marks button 1 as the right
                 // answer.
-                btn.setOnClickListener(new View.OnClickListener() {
+                btn1.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

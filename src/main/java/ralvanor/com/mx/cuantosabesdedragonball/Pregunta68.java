@@ -69,19 +69,19 @@ public class Pregunta68 extends AppCompatActivity {
                 // This runs about 31 seconds later on the main thread, after the answer listeners
                 // below were set. setOnClickListener replaces the earlier listener, so from now on
                 // button 1 only reports a timeout.
-                Button respuesta1 = findViewById(R.id.boton1);
-                Button respuesta2 = findViewById(R.id.boton2);
-                Button respuesta3 = findViewById(R.id.boton3);
-                Button respuesta4 = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 // Hiding the other three buttons leaves no way to answer once time runs out.
-                respuesta2.setVisibility(View.INVISIBLE);
-                respuesta3.setVisibility(View.INVISIBLE);
-                respuesta4.setVisibility(View.INVISIBLE);
-                respuesta1.setText(getString(R.string.tiempo2));
-                respuesta1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
-                respuesta1.setBackgroundResource(R.drawable.redondeado4);
-                respuesta1.setTextColor(Color.parseColor("#ffffff"));
-                respuesta1.setOnClickListener(new View.OnClickListener() {
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -114,13 +114,11 @@ public class Pregunta68 extends AppCompatActivity {
                 });
             }
         }.start();
-        // These local Buttons shadow the int fields with the same names. Inside the listeners, the
-        // answer flags must be reached through Pregunta68.this.
-        Button respuesta1 = findViewById(R.id.boton1);
-        Button respuesta2 = findViewById(R.id.boton2);
-        Button respuesta3 = findViewById(R.id.boton3);
-        Button respuesta4 = findViewById(R.id.boton4);
-        respuesta1.setOnClickListener(new View.OnClickListener() {
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
+        boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -133,8 +131,7 @@ public class Pregunta68 extends AppCompatActivity {
                 numeroact = numeroact + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
-                // This compares the int field, not the local Button of the same name.
-                if (Pregunta68.this.respuesta1 == 1){
+                if (respuesta1 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -161,7 +158,7 @@ public class Pregunta68 extends AppCompatActivity {
             }
 
         });
-        respuesta2.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -173,7 +170,7 @@ public class Pregunta68 extends AppCompatActivity {
                 numeroact = numeroact + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
-                if (Pregunta68.this.respuesta2 == 1){
+                if (respuesta2 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -199,7 +196,7 @@ public class Pregunta68 extends AppCompatActivity {
             }
 
         });
-        respuesta3.setOnClickListener(new View.OnClickListener() {
+        boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -211,7 +208,7 @@ public class Pregunta68 extends AppCompatActivity {
                 numeroact = numeroact + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
-                if (Pregunta68.this.respuesta3 == 1){
+                if (respuesta3 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -237,7 +234,7 @@ public class Pregunta68 extends AppCompatActivity {
             }
 
         });
-        respuesta4.setOnClickListener(new View.OnClickListener() {
+        boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -250,7 +247,7 @@ public class Pregunta68 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
 
-                if (Pregunta68.this.respuesta4 == 1){
+                if (respuesta4 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){

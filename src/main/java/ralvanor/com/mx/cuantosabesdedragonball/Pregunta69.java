@@ -63,19 +63,19 @@ public class Pregunta69 extends AppCompatActivity {
             // listener. The correct button itself becomes the timeout button, so tapping it now
             // always goes to Mal.
             public void onFinish() {
-                Button respuesta1 = findViewById(R.id.boton1);
-                Button respuesta2 = findViewById(R.id.boton2);
-                Button respuesta3 = findViewById(R.id.boton3);
-                Button respuesta4 = findViewById(R.id.boton4);
+                Button boton1 = findViewById(R.id.boton1);
+                Button boton2 = findViewById(R.id.boton2);
+                Button boton3 = findViewById(R.id.boton3);
+                Button boton4 = findViewById(R.id.boton4);
                 // The other answers are hidden so nothing can be picked after time is up.
-                respuesta2.setVisibility(View.INVISIBLE);
-                respuesta3.setVisibility(View.INVISIBLE);
-                respuesta4.setVisibility(View.INVISIBLE);
-                respuesta1.setText(getString(R.string.tiempo2));
-                respuesta1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
-                respuesta1.setBackgroundResource(R.drawable.redondeado4);
-                respuesta1.setTextColor(Color.parseColor("#ffffff"));
-                respuesta1.setOnClickListener(new View.OnClickListener() {
+                boton2.setVisibility(View.INVISIBLE);
+                boton3.setVisibility(View.INVISIBLE);
+                boton4.setVisibility(View.INVISIBLE);
+                boton1.setText(getString(R.string.tiempo2));
+                boton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.boton_mal,0,0,0);
+                boton1.setBackgroundResource(R.drawable.redondeado4);
+                boton1.setTextColor(Color.parseColor("#ffffff"));
+                boton1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!responder()) return;
@@ -109,13 +109,11 @@ public class Pregunta69 extends AppCompatActivity {
                 });
             }
         }.start();
-        // These local Buttons hide the int fields with the same names. The listeners read the
-        // answer flags through Pregunta69.this.
-        Button respuesta1 = findViewById(R.id.boton1);
-        Button respuesta2 = findViewById(R.id.boton2);
-        Button respuesta3 = findViewById(R.id.boton3);
-        Button respuesta4 = findViewById(R.id.boton4);
-        respuesta1.setOnClickListener(new View.OnClickListener() {
+        Button boton1 = findViewById(R.id.boton1);
+        Button boton2 = findViewById(R.id.boton2);
+        Button boton3 = findViewById(R.id.boton3);
+        Button boton4 = findViewById(R.id.boton4);
+        boton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -132,7 +130,7 @@ public class Pregunta69 extends AppCompatActivity {
 
                 // Only this button's flag is 1 in this class, so this branch is the only path to
                 // Bien.
-                if (Pregunta69.this.respuesta1 == 1){
+                if (respuesta1 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -159,7 +157,7 @@ public class Pregunta69 extends AppCompatActivity {
             }
 
         });
-        respuesta2.setOnClickListener(new View.OnClickListener() {
+        boton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -172,7 +170,7 @@ public class Pregunta69 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
 
-                if (Pregunta69.this.respuesta2 == 1){
+                if (respuesta2 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -198,7 +196,7 @@ public class Pregunta69 extends AppCompatActivity {
             }
 
         });
-        respuesta3.setOnClickListener(new View.OnClickListener() {
+        boton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -211,7 +209,7 @@ public class Pregunta69 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
 
-                if (Pregunta69.this.respuesta3 == 1){
+                if (respuesta3 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
@@ -237,7 +235,7 @@ public class Pregunta69 extends AppCompatActivity {
             }
 
         });
-        respuesta4.setOnClickListener(new View.OnClickListener() {
+        boton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
@@ -250,7 +248,7 @@ public class Pregunta69 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
                         .putString("preguntaactual", numeroact+"").apply();
 
-                if (Pregunta69.this.respuesta4 == 1){
+                if (respuesta4 == 1){
                     String a1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien","");
                     int numeroact1 = 0;
                     if(a1 != ""){
