@@ -68,14 +68,14 @@ public class Pregunta26 extends AppCompatActivity {
             TextView titulop = findViewById(R.id.texto1);
 
             @Override
-            public void onTick(long diferenciar) {
+            public void onTick(long millisUntilFinished) {
 
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // The stored counter holds the questions already answered, so the shown number is
                 // one more. Stored "25" shows 26, and no stored value shows 1.
                 final int valorInt = valorActual=="" ? 1 : 1 + Integer.parseInt(valorActual);
                 // Integer division truncates the remaining milliseconds, so 30999 shows as 30.
-                titulop.setText(getString(R.string.titulopregunta) + " " + valorInt  + " | "+ getString(R.string.tiempo) + ": " + diferenciar/1000);
+                titulop.setText(getString(R.string.titulopregunta) + " " + valorInt  + " | "+ getString(R.string.tiempo) + ": " + millisUntilFinished/1000);
             }
 
 

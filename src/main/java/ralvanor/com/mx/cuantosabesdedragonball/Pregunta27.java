@@ -66,14 +66,14 @@ public class Pregunta27 extends AppCompatActivity {
             TextView titulop = findViewById(R.id.texto1);
 
             @Override
-            public void onTick(long diferenciar) {
+            public void onTick(long millisUntilFinished) {
 
                 final String valorActual = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 // Shows the next question number: stored "26" shows 27, and no stored value shows
                 // 1.
                 final int valorInt = valorActual=="" ? 1 : 1 + Integer.parseInt(valorActual);
                 // Whole seconds left, truncated, so 30999 ms shows as 30.
-                titulop.setText(getString(R.string.titulopregunta) + " " + valorInt  + " | "+ getString(R.string.tiempo) + ": " + diferenciar/1000);
+                titulop.setText(getString(R.string.titulopregunta) + " " + valorInt  + " | "+ getString(R.string.tiempo) + ": " + millisUntilFinished/1000);
             }
 
 

@@ -52,13 +52,13 @@ public class Pregunta28 extends AppCompatActivity {
       public void onTick(long millisUntilFinished) {
         // Mostramos la pregunta actual del juego con la del jugador
         String preguntajugador = "";
-        String preguntaactontroller =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller != "") {
+        if (preguntaactual != "") {
           // The title shows the stored counter plus one, so a stored "4" is shown as question 5.
           // Integer.parseInt throws if the stored text is not a whole number.
-          preguntajugador = Integer.toString(Integer.parseInt(preguntaactontroller) + 1);
+          preguntajugador = Integer.toString(Integer.parseInt(preguntaactual) + 1);
         } else {
           preguntajugador = Integer.toString(0 + 1);
         }
@@ -92,16 +92,16 @@ public class Pregunta28 extends AppCompatActivity {
           public void onClick(View v) {
             if (!responder()) return;
             // Aumentamos el contador de preguntas
-            String preguntaactontroller2 =
+            String preguntaactual =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getString("preguntaactual", "");
-            if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-            int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
+            if (preguntaactual == "") preguntaactual = "0";
+            int numeropregunta = Integer.parseInt(preguntaactual);
             // The question counter goes up on a timeout just as it does on an answer.
-            preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+            numeropregunta = numeropregunta + 1;
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit()
-                .putString("preguntaactual", preguntaactoncontroller2 + "")
+                .putString("preguntaactual", numeropregunta + "")
                 .apply();
 //Incrementamos el valor de mal
             String maltxt =
@@ -131,17 +131,17 @@ public class Pregunta28 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador de preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         // The counter is written before the right/wrong branch, so both outcomes advance it by
         // one. apply() updates the in-memory preferences at once and writes to disk later.
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta1 is 0 here, so this button always takes the else branch to Mal.
         if (respuesta1 == 1) {
@@ -181,15 +181,15 @@ public class Pregunta28 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador de preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta2 is 0, so boton2 always records "mal".
         if (respuesta2 == 1) {
@@ -227,15 +227,15 @@ public class Pregunta28 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador de preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta3 is 1, so this is the only button that records "bien" and opens Bien.
         if (respuesta3 == 1) {
@@ -273,15 +273,15 @@ public class Pregunta28 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador de preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta4 is 0, so boton4 always records "mal".
         if (respuesta4 == 1) {

@@ -51,13 +51,13 @@ public class Pregunta29 extends AppCompatActivity {
       public void onTick(long millisUntilFinished) {
         // Mostramos la pregunta actual del juego con la del jugador
         String preguntajugador = "";
-        String preguntaactontroller =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller != "") {
+        if (preguntaactual != "") {
           // The question shown is the stored counter plus one, e.g. "9" displays 10. parseInt
           // throws on non-numeric text.
-          preguntajugador = Integer.toString(Integer.parseInt(preguntaactontroller) + 1);
+          preguntajugador = Integer.toString(Integer.parseInt(preguntaactual) + 1);
         } else {
           preguntajugador = Integer.toString(0 + 1);
         }
@@ -91,16 +91,16 @@ public class Pregunta29 extends AppCompatActivity {
           public void onClick(View v) {
             if (!responder()) return;
         // Aumentamos el contador del preguntas
-            String preguntaactontroller2 =
+            String preguntaactual =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getString("preguntaactual", "");
-            if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-            int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
+            if (preguntaactual == "") preguntaactual = "0";
+            int numeropregunta = Integer.parseInt(preguntaactual);
             // A timeout advances the question counter like any answer does.
-            preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+            numeropregunta = numeropregunta + 1;
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit()
-                .putString("preguntaactual", preguntaactoncontroller2 + "")
+                .putString("preguntaactual", numeropregunta + "")
                 .apply();
             // Incrementamos el valor de mal
             String maltxt =
@@ -130,18 +130,18 @@ public class Pregunta29 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador del preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         // The counter is saved before deciding right or wrong, so every answer advances it.
         // apply() changes the in-memory values immediately, so the reads that follow see the new
         // count.
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta1 is 0 here, so boton1 always records "mal".
         if (respuesta1 == 1) {
@@ -181,15 +181,15 @@ public class Pregunta29 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador del preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta2 is 0, so boton2 always leads to Mal.
         if (respuesta2 == 1) {
@@ -227,15 +227,15 @@ public class Pregunta29 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador del preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta3 is 0, so boton3 always leads to Mal.
         if (respuesta3 == 1) {
@@ -273,15 +273,15 @@ public class Pregunta29 extends AppCompatActivity {
       public void onClick(View v) {
         if (!responder()) return;
 // Aumentamos el contador del preguntas
-        String preguntaactontroller2 =
+        String preguntaactual =
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getString("preguntaactual", "");
-        if (preguntaactontroller2 == "") preguntaactontroller2 = "0";
-        int preguntaactoncontroller2 = Integer.parseInt(preguntaactontroller2);
-        preguntaactoncontroller2 = preguntaactoncontroller2 + 1;
+        if (preguntaactual == "") preguntaactual = "0";
+        int numeropregunta = Integer.parseInt(preguntaactual);
+        numeropregunta = numeropregunta + 1;
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
             .edit()
-            .putString("preguntaactual", preguntaactoncontroller2 + "")
+            .putString("preguntaactual", numeropregunta + "")
             .apply();
         // respuesta4 is 1, so this is the only button that records "bien" and opens Bien.
         if (respuesta4 == 1) {

@@ -55,7 +55,6 @@ public class Pregunta33 extends AppCompatActivity {
             TextView titulop = findViewById(R.id.texto1);
             public void onTick(long millisUntilFinished) {
                 String res = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                String algo = "";
                 int i = 0;
                 // The number shown is the stored count plus one, so a stored "32" displays 33.
                 // With no stored value it displays 1.
@@ -63,7 +62,7 @@ public class Pregunta33 extends AppCompatActivity {
                     i = Integer.parseInt(res);
                     i++;
                 } else i = 1;
-                titulop.setText((getString(R.string.titulopregunta)) + " " + i + " | " + getString(R.string.tiempo) + ": " + (millisUntilFinished / 1000 + algo));
+                titulop.setText((getString(R.string.titulopregunta)) + " " + i + " | " + getString(R.string.tiempo) + ": " + millisUntilFinished / 1000);
             }
             // When time runs out, the first button becomes the only control and the other three
             // are hidden, so no answer can still be picked.
@@ -90,12 +89,12 @@ public class Pregunta33 extends AppCompatActivity {
                         i++;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", i + "").apply();
                         String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int algo = 0;
+                        int contador = 0;
                         if (res2 != "") {
-                            algo = Integer.parseInt(res2);
+                            contador = Integer.parseInt(res2);
                         }
-                        algo++;
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", algo + "").apply();
+                        contador++;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", contador + "").apply();
                         Intent intent = new Intent(getApplicationContext(), Mal.class);
                         startActivity(intent);
                     }
@@ -136,22 +135,22 @@ public class Pregunta33 extends AppCompatActivity {
                 // exactly one to "bien" plus "mal".
                 if (respuesta1 == 1) {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Bien.class);
                     startActivity(intent);
                 } else {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Mal.class);
                     startActivity(intent);
                 }
@@ -171,22 +170,22 @@ public class Pregunta33 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", i + "").apply();
                 if (respuesta2 == 1) {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Bien.class);
                     startActivity(intent);
                 } else {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Mal.class);
                     startActivity(intent);
                 }
@@ -206,22 +205,22 @@ public class Pregunta33 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", i + "").apply();
                 if (respuesta3 == 1) {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Bien.class);
                     startActivity(intent);
                 } else {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Mal.class);
                     startActivity(intent);
                 }
@@ -242,22 +241,22 @@ public class Pregunta33 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", i + "").apply();
                 if (respuesta4 == 1) {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Bien.class);
                     startActivity(intent);
                 } else {
                     String res2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int algo = 0;
+                    int contador = 0;
                     if (res2 != "") {
-                        algo = Integer.parseInt(res2);
+                        contador = Integer.parseInt(res2);
                     }
-                    algo++;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", algo + "").apply();
+                    contador++;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", contador + "").apply();
                     Intent intent = new Intent(Pregunta33.this, Mal.class);
                     startActivity(intent);
                 }

@@ -115,8 +115,8 @@ public class Pregunta35 extends AppCompatActivity {
                         }
                         count += 1;
                         // Guardamos el valor
-                        SharedPreferences desarrollador = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor editor2 = desarrollador.edit();
+                        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor2 = preferences2.edit();
                         editor2.putString("mal", count + "");
                         editor2.apply();
 
@@ -164,8 +164,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta35.this, Bien.class);
@@ -182,8 +182,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta35.this, Mal.class);
@@ -218,8 +218,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta35.this, Bien.class);
@@ -237,8 +237,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta35.this, Mal.class);
@@ -273,8 +273,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta35.this, Bien.class);
@@ -292,8 +292,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta35.this, Mal.class);
@@ -328,8 +328,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta35.this, Bien.class);
@@ -347,8 +347,8 @@ public class Pregunta35 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta35.this, Mal.class);

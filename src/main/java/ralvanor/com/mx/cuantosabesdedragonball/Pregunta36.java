@@ -116,8 +116,8 @@ public class Pregunta36 extends AppCompatActivity {
                         }
                         count += 1;
                         // Guardamos el valor
-                        SharedPreferences desarrollador = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        SharedPreferences.Editor editor2 = desarrollador.edit();
+                        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences.Editor editor2 = preferences2.edit();
                         editor2.putString("mal", count + "");
                         editor2.apply();
 
@@ -166,8 +166,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta36.this, Bien.class);
@@ -184,8 +184,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta36.this, Mal.class);
@@ -220,8 +220,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta36.this, Bien.class);
@@ -239,8 +239,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta36.this, Mal.class);
@@ -275,8 +275,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta36.this, Bien.class);
@@ -294,8 +294,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta36.this, Mal.class);
@@ -330,8 +330,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("bien", count+"");
                     editor2.apply();
                     Intent intento18 = new Intent(Pregunta36.this, Bien.class);
@@ -349,8 +349,8 @@ public class Pregunta36 extends AppCompatActivity {
                     }
                     count += 1;
                     // Guardamos el valor
-                    SharedPreferences desarrollador=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor2=desarrollador.edit();
+                    SharedPreferences preferences2=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    SharedPreferences.Editor editor2=preferences2.edit();
                     editor2.putString("mal", count+"");
                     editor2.apply();
                     Intent intento17 = new Intent(Pregunta36.this, Mal.class);

@@ -84,13 +84,13 @@ public class Pregunta57 extends AppCompatActivity {
 
                         // This is the same counter step as the answer buttons, so a timed-out
                         // question still advances the question number.
-                        int siglement;
+                        int siguiente;
                         String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                        if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                        else {siglement = 0 + 1;}
+                        if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                        else {siguiente = 0 + 1;}
                         // apply() updates the in-memory preferences at once, so the next screen
                         // reads the new count even before the disk write ends.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                         int num;
                         String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                         if (x != "") { num = Integer.parseInt(x) + 1; } else { num = 0 + 1; }
@@ -114,11 +114,11 @@ public class Pregunta57 extends AppCompatActivity {
 
                 // The question counter is advanced before scoring, whether the answer is right or
                 // wrong.
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
 
                 // respuesta1 is 1 in this class, so this button always goes to Bien.
                 if (respuesta1 == 1) {
@@ -151,11 +151,11 @@ public class Pregunta57 extends AppCompatActivity {
             public void onClick(View view) {
                 if (!responder()) return;
 
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 // respuesta2 is 0 here, so this button always takes the else branch and counts a
                 // wrong answer.
                 if (respuesta2 == 1) {
@@ -185,11 +185,11 @@ public class Pregunta57 extends AppCompatActivity {
             public void onClick(View view) {
                 if (!responder()) return;
 
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 if (respuesta3 == 1) {
                     int num;
                     String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
@@ -217,11 +217,11 @@ public class Pregunta57 extends AppCompatActivity {
             public void onClick(View view) {
                 if (!responder()) return;
 
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 if (respuesta4 == 1) {
                     int num;
                     String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");

@@ -82,13 +82,13 @@ public class Pregunta58 extends AppCompatActivity {
 
                         // The question counter still advances on a timeout, matching the answer
                         // buttons.
-                        int siglement;
+                        int siguiente;
                         String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                        if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                        else {siglement = 0 + 1;}
+                        if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                        else {siguiente = 0 + 1;}
                         // apply() changes the in-memory value at once, so Mal sees the new count
                         // when it starts.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                         int num;
                         String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                         if (x != "") { num = Integer.parseInt(x) + 1; } else { num = 0 + 1; }
@@ -112,11 +112,11 @@ public class Pregunta58 extends AppCompatActivity {
 
                 // The counter is bumped before the answer is checked, so every answer advances the
                 // question.
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
 
                 // This is never true in this class, because respuesta1 is 0, so button 1 always
                 // goes to Mal.
@@ -150,11 +150,11 @@ public class Pregunta58 extends AppCompatActivity {
             public void onClick(View view) {
                 if (!responder()) return;
 
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 if (respuesta2 == 1) {
                     int num;
                     String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
@@ -182,11 +182,11 @@ public class Pregunta58 extends AppCompatActivity {
             public void onClick(View view) {
                 if (!responder()) return;
 
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 if (respuesta3 == 1) {
                     int num;
                     String x = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
@@ -213,11 +213,11 @@ public class Pregunta58 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!responder()) return;
-                int siglement;
+                int siguiente;
                 String pregunta = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
-                if (pregunta != "") {siglement = Integer.parseInt(pregunta) + 1;}
-                else {siglement = 0 + 1;}
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siglement).apply();
+                if (pregunta != "") {siguiente = Integer.parseInt(pregunta) + 1;}
+                else {siguiente = 0 + 1;}
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + siguiente).apply();
                 // This is true only here, so button 4 is the one path to Bien on this screen.
                 if (respuesta4 == 1) {
                     int num;

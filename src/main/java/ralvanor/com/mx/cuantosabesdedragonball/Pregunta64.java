@@ -118,8 +118,8 @@ public class Pregunta64 extends AppCompatActivity {
                         }
                         int y = Integer.parseInt(h);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
-                        Intent anuncio = new Intent(getApplicationContext(), Mal.class);
-                        startActivity(anuncio);
+                        Intent intent = new Intent(getApplicationContext(), Mal.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -159,8 +159,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta64.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -170,8 +170,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta64.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -197,8 +197,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta64.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -208,8 +208,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta64.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -234,8 +234,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta64.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -245,8 +245,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta64.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -271,8 +271,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta64.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -282,8 +282,8 @@ public class Pregunta64 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta64.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta64.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });

@@ -119,8 +119,8 @@ public class Pregunta65 extends AppCompatActivity {
                         }
                         int y = Integer.parseInt(h);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
-                        Intent anuncio = new Intent(getApplicationContext(), Mal.class);
-                        startActivity(anuncio);
+                        Intent intent = new Intent(getApplicationContext(), Mal.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -160,8 +160,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta65.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -171,8 +171,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta65.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -196,8 +196,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta65.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -207,8 +207,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta65.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -233,8 +233,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta65.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -244,8 +244,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta65.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -272,8 +272,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int u = Integer.parseInt(y);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + (u + 1)).apply();
                     //Evalue bien
-                    Intent anuncio = new Intent(Pregunta65.this, Bien.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     //Aumenta puntuación malas
                     String h = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -283,8 +283,8 @@ public class Pregunta65 extends AppCompatActivity {
                     int y = Integer.parseInt(h);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + (y + 1)).apply();
                     //Evalue error
-                    Intent anuncio = new Intent(Pregunta65.this, Mal.class);
-                    startActivity(anuncio);
+                    Intent intent = new Intent(Pregunta65.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
