@@ -103,12 +103,11 @@ public class Pregunta132 extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!responder()) return;
                         //le sumamos a la pregunta pasada
-                        String a ="";
                         // The question counter moves on first, so the next screen shows the
                         // following number even though this one was missed.
-                        String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual",a);
+                        String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int preguntapasada = 0;
-                        if (w != a) {
+                        if (w != "") {
                             preguntapasada = Integer.parseInt(w);
                         }
                         preguntapasada = preguntapasada + 1;
@@ -116,10 +115,9 @@ public class Pregunta132 extends AppCompatActivity {
                         // later, so Mal and the next question already read the new value.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + preguntapasada).apply();
                         //sumamos a los mal
-                        String b ="";
-                        String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", b);
+                        String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                         int mal = 0;
-                        if (malsp != b) {
+                        if (malsp != "") {
                             mal = Integer.parseInt(malsp);
                         }
                         mal = mal + 1;
@@ -145,10 +143,9 @@ public class Pregunta132 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
-                String a = "";
-                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
+                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntapasada = 0;
-                if (w != a) {
+                if (w != "") {
                     preguntapasada = Integer.parseInt(w);
                 }
                 preguntapasada = preguntapasada + 1;
@@ -157,21 +154,19 @@ public class Pregunta132 extends AppCompatActivity {
                 // Only this branch touches "bien" and only the else branch touches "mal". One tap
                 // adds exactly one to one of them.
                 if (respuesta1 == 1) {
-                    String b = "";
-                    String bienvertida = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", b);
+                    String biensp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int bien = 0;
-                    if (bienvertida != b) {
-                        bien = Integer.parseInt(bienvertida);
+                    if (biensp != "") {
+                        bien = Integer.parseInt(biensp);
                     }
                     bien = bien + 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + bien).apply();
                     Intent intent = new Intent(Pregunta132.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String b = "";
-                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", b);
+                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mal = 0;
-                    if (malsp != b) {
+                    if (malsp != "") {
                         mal = Integer.parseInt(malsp);
                     }
                     mal = mal + 1;
@@ -188,31 +183,28 @@ public class Pregunta132 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
-                String a = "";
-                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
+                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntapasada = 0;
-                if (w != a) {
+                if (w != "") {
                     preguntapasada = Integer.parseInt(w);
                 }
                 preguntapasada = preguntapasada + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + preguntapasada).apply();
 
                 if (respuesta2 == 1) {
-                    String b = "";
-                    String bienvertida = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", b);
+                    String biensp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int bien = 0;
-                    if (bienvertida != b) {
-                        bien = Integer.parseInt(bienvertida);
+                    if (biensp != "") {
+                        bien = Integer.parseInt(biensp);
                     }
                     bien = bien + 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + bien).apply();
                     Intent intent = new Intent(Pregunta132.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String b = "";
-                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", b);
+                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mal = 0;
-                    if (malsp != b) {
+                    if (malsp != "") {
                         mal = Integer.parseInt(malsp);
                     }
                     mal = mal + 1;
@@ -228,31 +220,28 @@ public class Pregunta132 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
-                String a = "";
-                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
+                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntapasada = 0;
-                if (w != a) {
+                if (w != "") {
                     preguntapasada = Integer.parseInt(w);
                 }
                 preguntapasada = preguntapasada + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + preguntapasada).apply();
 
                 if (respuesta3 == 1) {
-                    String b = "";
-                    String bienvertida = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", b);
+                    String biensp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int bien = 0;
-                    if (bienvertida != b) {
-                        bien = Integer.parseInt(bienvertida);
+                    if (biensp != "") {
+                        bien = Integer.parseInt(biensp);
                     }
                     bien = bien + 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + bien).apply();
                     Intent intent = new Intent(Pregunta132.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String b = "";
-                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", b);
+                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mal = 0;
-                    if (malsp != b) {
+                    if (malsp != "") {
                         mal = Integer.parseInt(malsp);
                     }
                     mal = mal + 1;
@@ -268,31 +257,28 @@ public class Pregunta132 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!responder()) return;
-                String a = "";
-                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", a);
+                String w = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int preguntapasada = 0;
-                if (w != a) {
+                if (w != "") {
                     preguntapasada = Integer.parseInt(w);
                 }
                 preguntapasada = preguntapasada + 1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + preguntapasada).apply();
 
                 if (respuesta4 == 1) {
-                    String b = "";
-                    String bienvertida = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", b);
+                    String biensp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int bien = 0;
-                    if (bienvertida != b) {
-                        bien = Integer.parseInt(bienvertida);
+                    if (biensp != "") {
+                        bien = Integer.parseInt(biensp);
                     }
                     bien = bien + 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", "" + bien).apply();
                     Intent intent = new Intent(Pregunta132.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String b = "";
-                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", b);
+                    String malsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mal = 0;
-                    if (malsp != b) {
+                    if (malsp != "") {
                         mal = Integer.parseInt(malsp);
                     }
                     mal = mal + 1;

@@ -108,8 +108,8 @@ public class Pregunta150 extends AppCompatActivity {
 						}
 						cont=cont+1;
 						PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-						Intent regresaringreso = new Intent(getApplicationContext(), Mal.class);
-						startActivity(regresaringreso);
+						Intent intent = new Intent(getApplicationContext(), Mal.class);
+						startActivity(intent);
 					}
 				});
 			}
@@ -147,8 +147,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -158,8 +158,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -182,8 +182,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -193,8 +193,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -217,8 +217,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -228,8 +228,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -252,8 +252,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -263,8 +263,8 @@ public class Pregunta150 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta150.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta150.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});

@@ -107,8 +107,8 @@ public class Pregunta16 extends AppCompatActivity {
 						}
 						cont=cont+1;
 						PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-						Intent regresaringreso = new Intent(getApplicationContext(), Mal.class);
-						startActivity(regresaringreso);
+						Intent intent = new Intent(getApplicationContext(), Mal.class);
+						startActivity(intent);
 					}
 				});
 			}
@@ -144,8 +144,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -155,8 +155,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -180,8 +180,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -191,8 +191,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -215,8 +215,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -226,8 +226,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});
@@ -250,8 +250,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Bien.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Bien.class);
+					startActivity(intent);
 				}
 				else{
 					String contadormal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
@@ -261,8 +261,8 @@ public class Pregunta16 extends AppCompatActivity {
 					}
 					cont=cont+1;
 					PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", cont+"").apply();
-					Intent regresaringreso = new Intent(Pregunta16.this, Mal.class);
-					startActivity(regresaringreso);
+					Intent intent = new Intent(Pregunta16.this, Mal.class);
+					startActivity(intent);
 				}
 			}
 		});

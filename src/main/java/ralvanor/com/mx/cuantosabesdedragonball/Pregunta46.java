@@ -58,16 +58,16 @@ public class Pregunta46 extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                String bac= prefs.getString("preguntaactual", "");
+                String cont= prefs.getString("preguntaactual", "");
                 int actual;
-                if (bac=="") {
+                if (cont=="") {
                     actual=1;
                 }
                 else {
                     // The stored value counts answered questions, so the number shown is one more:
                     // a stored "45" shows question 46. Integer.parseInt throws
                     // NumberFormatException if the stored text is not a whole number.
-                    actual= 1+Integer.parseInt(bac);
+                    actual= 1+Integer.parseInt(cont);
                 }
                 titulop.setText(getString(R.string.titulopregunta)+" "+actual+" | "+getString(R.string.tiempo)+": "+millisUntilFinished / 1000);
             }
@@ -93,28 +93,28 @@ public class Pregunta46 extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        String ayudas= prefs.getString("preguntaactual", "");
-                        int segun;
-                        if (ayudas=="") {
-                            segun=0;
+                        String guardado= prefs.getString("preguntaactual", "");
+                        int anterior;
+                        if (guardado=="") {
+                            anterior=0;
                         }
                         else {
-                            segun= Integer.parseInt(ayudas);
+                            anterior= Integer.parseInt(guardado);
                         }
                         // The question counter is advanced before the wrong-answer counter, in the
                         // same order the answer buttons use.
-                        int actual=segun+1;
+                        int actual=anterior+1;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
-                        String ayudas1= prefs.getString("mal", "");
-                        int segun1 = 0;
-                        if (ayudas1=="") {
-                            segun1=0;
+                        String guardadob= prefs.getString("mal", "");
+                        int anteriorb = 0;
+                        if (guardadob=="") {
+                            anteriorb=0;
                         }
                         else {
-                            segun1 = Integer.parseInt(ayudas1);
+                            anteriorb = Integer.parseInt(guardadob);
                         }
-                        int actualb=segun1+1;
+                        int actualb=anteriorb+1;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                         // The intent is built from the application context, but startActivity is
@@ -141,43 +141,43 @@ public class Pregunta46 extends AppCompatActivity {
                 // apply(). A later read in the same handler already sees the new value.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
                 // The question counter advances whether the answer is right or wrong.
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 // Only this button's flag decides between Bien and Mal. The handlers for buttons 2
                 // to 4 repeat this code, each with its own flag.
                 if (respuesta1==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta46.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta46.this, Mal.class);
@@ -193,40 +193,40 @@ public class Pregunta46 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 if (respuesta2==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta46.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta46.this, Mal.class);
@@ -242,40 +242,40 @@ public class Pregunta46 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 if (respuesta3==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta46.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta46.this, Mal.class);
@@ -291,40 +291,40 @@ public class Pregunta46 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 if (respuesta4==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta46.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta46.this, Mal.class);

@@ -57,16 +57,16 @@ public class Pregunta47 extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                String bac= prefs.getString("preguntaactual", "");
+                String cont= prefs.getString("preguntaactual", "");
                 int actual;
-                if (bac=="") {
+                if (cont=="") {
                     actual=1;
                 }
                 else {
                     // The counter holds the number of questions already answered, so the title
                     // shows the next one: a stored "46" displays 47. A value that is not a whole
                     // number makes Integer.parseInt throw NumberFormatException.
-                    actual= 1+Integer.parseInt(bac);
+                    actual= 1+Integer.parseInt(cont);
                 }
                 titulop.setText(getString(R.string.titulopregunta)+" "+actual+" | "+getString(R.string.tiempo)+": "+millisUntilFinished / 1000);
             }
@@ -92,28 +92,28 @@ public class Pregunta47 extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!responder()) return;
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        String ayudas= prefs.getString("preguntaactual", "");
-                        int segun;
-                        if (ayudas=="") {
-                            segun=0;
+                        String guardado= prefs.getString("preguntaactual", "");
+                        int anterior;
+                        if (guardado=="") {
+                            anterior=0;
                         }
                         else {
-                            segun= Integer.parseInt(ayudas);
+                            anterior= Integer.parseInt(guardado);
                         }
                         // The question counter moves on first, then "mal", matching the order used
                         // by the answer handlers.
-                        int actual=segun+1;
+                        int actual=anterior+1;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
-                        String ayudas1= prefs.getString("mal", "");
-                        int segun1 = 0;
-                        if (ayudas1=="") {
-                            segun1=0;
+                        String guardadob= prefs.getString("mal", "");
+                        int anteriorb = 0;
+                        if (guardadob=="") {
+                            anteriorb=0;
                         }
                         else {
-                            segun1 = Integer.parseInt(ayudas1);
+                            anteriorb = Integer.parseInt(guardadob);
                         }
-                        int actualb=segun1+1;
+                        int actualb=anteriorb+1;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                         // The intent comes from the application context, while startActivity runs
@@ -140,43 +140,43 @@ public class Pregunta47 extends AppCompatActivity {
                 // handler afterwards return the updated value.
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
                 // Every answer advances to the next question, right or wrong.
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 // This button's flag alone chooses the result. Buttons 2 to 4 repeat the handler
                 // with respuesta2, respuesta3 and respuesta4.
                 if (respuesta1==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta47.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta47.this, Mal.class);
@@ -192,40 +192,40 @@ public class Pregunta47 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 if (respuesta2==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta47.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta47.this, Mal.class);
@@ -241,41 +241,41 @@ public class Pregunta47 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 // With respuesta3 set to 1, this is the branch that adds to "bien" on this screen.
                 if (respuesta3==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta47.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta47.this, Mal.class);
@@ -291,40 +291,40 @@ public class Pregunta47 extends AppCompatActivity {
                 if (!responder()) return;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String cont= prefs.getString("preguntaactual", "");
-                int segun;
+                int anterior;
                 if (cont=="") {
-                    segun=0;
+                    anterior=0;
                 }
                 else {
-                    segun= Integer.parseInt(cont);
+                    anterior= Integer.parseInt(cont);
                 }
-                int actual=segun+1;
+                int actual=anterior+1;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+actual).apply();
 
                 if (respuesta4==1) {
-                    String ayudas= prefs.getString("bien", "");
-                    int segund;
-                    if (ayudas=="") {
-                        segund=0;
+                    String guardado= prefs.getString("bien", "");
+                    int anteriord;
+                    if (guardado=="") {
+                        anteriord=0;
                     }
                     else {
-                        segund = Integer.parseInt(ayudas);
+                        anteriord = Integer.parseInt(guardado);
                     }
-                    int actuald=segund+1;
+                    int actuald=anteriord+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+actuald).apply();
                     Intent i = new Intent(Pregunta47.this, Bien.class);
                     startActivity(i);
                 }
                 else {
-                    String ayudas1= prefs.getString("mal", "");
-                    int segun1 = 0;
-                    if (ayudas1=="") {
-                        segun1=0;
+                    String guardadob= prefs.getString("mal", "");
+                    int anteriorb = 0;
+                    if (guardadob=="") {
+                        anteriorb=0;
                     }
                     else {
-                        segun1 = Integer.parseInt(ayudas1);
+                        anteriorb = Integer.parseInt(guardadob);
                     }
-                    int actualb=segun1+1;
+                    int actualb=anteriorb+1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+actualb).apply();
 
                     Intent i = new Intent(Pregunta47.this, Mal.class);

@@ -126,9 +126,9 @@ public class Pregunta62 extends AppCompatActivity {
                         settings.apply();
 
                         int am;
-                        String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        if (mdias != ""){
-                            am = Integer.parseInt(mdias);
+                        String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        if (mal != ""){
+                            am = Integer.parseInt(mal);
                         }else {
                             am = 0;
                         }
@@ -180,10 +180,10 @@ public class Pregunta62 extends AppCompatActivity {
                     int ab;
                     // A missing "bien" key comes back as "" and is treated as 0, so the first
                     // correct answer stores "1".
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -196,10 +196,10 @@ public class Pregunta62 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -234,9 +234,9 @@ public class Pregunta62 extends AppCompatActivity {
                 if(respuesta2== 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -249,10 +249,10 @@ public class Pregunta62 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -286,10 +286,10 @@ public class Pregunta62 extends AppCompatActivity {
                 if(respuesta3 == 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -302,10 +302,10 @@ public class Pregunta62 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -340,10 +340,10 @@ public class Pregunta62 extends AppCompatActivity {
                 if(respuesta4== 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -356,10 +356,10 @@ public class Pregunta62 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }

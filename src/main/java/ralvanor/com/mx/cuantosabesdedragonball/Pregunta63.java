@@ -124,9 +124,9 @@ public class Pregunta63 extends AppCompatActivity {
                         settings.apply();
 
                         int am;
-                        String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        if (mdias != ""){
-                            am = Integer.parseInt(mdias);
+                        String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        if (mal != ""){
+                            am = Integer.parseInt(mal);
                         }else {
                             am = 0;
                         }
@@ -176,10 +176,10 @@ public class Pregunta63 extends AppCompatActivity {
                 if(respuesta1== 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -194,10 +194,10 @@ public class Pregunta63 extends AppCompatActivity {
                     int am;
                     // A missing "mal" key comes back as "" and counts as 0, so the first wrong
                     // answer stores "1".
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -232,9 +232,9 @@ public class Pregunta63 extends AppCompatActivity {
                 if(respuesta2== 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -247,10 +247,10 @@ public class Pregunta63 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -284,10 +284,10 @@ public class Pregunta63 extends AppCompatActivity {
                 if(respuesta3 == 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -300,10 +300,10 @@ public class Pregunta63 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
@@ -340,10 +340,10 @@ public class Pregunta63 extends AppCompatActivity {
                 if(respuesta4== 1){
 
                     int ab;
-                    String bdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
 
-                    if (bdias != ""){
-                        ab = Integer.parseInt(bdias);
+                    if (bien != ""){
+                        ab = Integer.parseInt(bien);
                     }else {
                         ab = 0;
                     }
@@ -356,10 +356,10 @@ public class Pregunta63 extends AppCompatActivity {
                     startActivity(intent);
                 }else {
                     int am;
-                    String mdias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
 
-                    if (mdias != ""){
-                        am = Integer.parseInt(mdias);
+                    if (mal != ""){
+                        am = Integer.parseInt(mal);
                     }else {
                         am = 0;
                     }
