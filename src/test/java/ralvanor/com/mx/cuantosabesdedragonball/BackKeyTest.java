@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** J12 on Inicio and the screens between questions (PreguntaTest covers the questions). */
+/** The back key on Inicio and the screens between questions (PreguntaTest covers the questions). */
 public class BackKeyTest extends AppTest {
 
     @Test

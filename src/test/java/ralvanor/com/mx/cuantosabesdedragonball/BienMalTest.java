@@ -15,7 +15,7 @@ import org.junit.rules.ErrorCollector;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The screens after an answer: J8 (Bien) and J9 (Mal). */
+/** The screens after an answer: Bien and Mal. */
 public class BienMalTest extends AppTest {
 
     @Rule

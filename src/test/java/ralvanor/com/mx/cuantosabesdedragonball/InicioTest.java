@@ -8,7 +8,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen: J2, J3 and J5. */
+/** The home screen: its totals and lives, the start button and the more-games button. */
 public class InicioTest extends AppTest {
 
     @Test

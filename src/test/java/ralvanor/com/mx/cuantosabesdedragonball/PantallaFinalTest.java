@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** J10: the end of a round. */
+/** The end of a round. */
 public class PantallaFinalTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.rules.ErrorCollector;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J6, J7 and J12 on every question screen: each answer button, the title, the timeout, the back key. */
+/** Every question screen: each answer button, the title, the timeout, the back key. */
 public class PreguntaTest extends AppTest {
 
     private static final int[] BUTTONS = {R.id.boton1, R.id.boton2, R.id.boton3, R.id.boton4};

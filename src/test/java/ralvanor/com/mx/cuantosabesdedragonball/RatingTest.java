@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J4: the rating dialog from Inicio, Bien, Mal and Pantalla_Final. */
+/** The rating dialog from Inicio, Bien, Mal and Pantalla_Final. */
 public class RatingTest extends AppTest {
 
     private static final String GAME = "https://play.google.com/store/apps/details?id=ralvanor.com.mx.cuantosabesdedragonball";

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSlot;
 
 import org.junit.Test;
 
-/** J1's branches: the splash with and without an interstitial to show. */
+/** The splash with and without an interstitial to show. */
 public class SplashscreenTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The app's start (J1): runs the launcher activity that the manifest declares, lets the splash
+ * The app's start: runs the launcher activity that the manifest declares, lets the splash
  * and its interstitial pass and prints the screen it lands on. The README's start command.
  */
 public class StartTest extends AppTest {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdSlot;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: earning lives with a rewarded video. */
+/** Earning lives with a rewarded video. */
 public class VidasTest extends AppTest {
 
     @Test
