@@ -90,15 +90,15 @@ public class Pregunta112 extends AppCompatActivity {
                         // new number. apply() updates the in-memory copy at once and writes to
                         // disk later.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + puntaje).apply();
-                        String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int aciertos2 = 0;
-                        if (aciertos == "") {
-                            aciertos2 = 0;
+                        String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        int fallos2 = 0;
+                        if (fallos == "") {
+                            fallos2 = 0;
                         } else {
-                            aciertos2 = Integer.parseInt(aciertos);
+                            fallos2 = Integer.parseInt(fallos);
                         }
-                        aciertos2 = aciertos2 + 1;
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + aciertos2).apply();
+                        fallos2 = fallos2 + 1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + fallos2).apply();
                         // A timeout advances the question counter and "mal" exactly like a wrong
                         // answer.
                         Intent intent = new Intent(getApplicationContext(), Mal.class);
@@ -138,11 +138,11 @@ public class Pregunta112 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta112.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta112.this, Mal.class);
                     startActivity(intent);
                 }
@@ -167,11 +167,11 @@ public class Pregunta112 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta112.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta112.this, Mal.class);
                     startActivity(intent);
                 }
@@ -196,11 +196,11 @@ public class Pregunta112 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta112.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta112.this, Mal.class);
                     startActivity(intent);
                 }
@@ -225,11 +225,11 @@ public class Pregunta112 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta112.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta112.this, Mal.class);
                     startActivity(intent);
                 }

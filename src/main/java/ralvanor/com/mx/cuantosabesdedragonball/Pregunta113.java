@@ -89,15 +89,15 @@ public class Pregunta113 extends AppCompatActivity {
                         // number. apply() changes the in-memory value immediately and persists
                         // later.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", "" + puntaje).apply();
-                        String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int aciertos2 = 0;
-                        if (aciertos == "") {
-                            aciertos2 = 0;
+                        String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        int fallos2 = 0;
+                        if (fallos == "") {
+                            fallos2 = 0;
                         } else {
-                            aciertos2 = Integer.parseInt(aciertos);
+                            fallos2 = Integer.parseInt(fallos);
                         }
-                        aciertos2 = aciertos2 + 1;
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + aciertos2).apply();
+                        fallos2 = fallos2 + 1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + fallos2).apply();
                         // A timeout is recorded in "mal" and advances the question counter, the
                         // same as picking a wrong answer.
                         Intent intent = new Intent(getApplicationContext(), Mal.class);
@@ -137,11 +137,11 @@ public class Pregunta113 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta113.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta113.this, Mal.class);
                     startActivity(intent);
                 }
@@ -166,11 +166,11 @@ public class Pregunta113 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta113.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta113.this, Mal.class);
                     startActivity(intent);
                 }
@@ -195,11 +195,11 @@ public class Pregunta113 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta113.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta113.this, Mal.class);
                     startActivity(intent);
                 }
@@ -224,11 +224,11 @@ public class Pregunta113 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta113.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String aciertos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int aciertos2 = 0;
-                    if (aciertos == "") { aciertos2 = 0; } else { aciertos2 = Integer.parseInt(aciertos); }
-                    aciertos2 = aciertos2 + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+aciertos2).apply();
+                    String fallos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int fallos2 = 0;
+                    if (fallos == "") { fallos2 = 0; } else { fallos2 = Integer.parseInt(fallos); }
+                    fallos2 = fallos2 + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+fallos2).apply();
                     Intent intent = new Intent(Pregunta113.this, Mal.class);
                     startActivity(intent);
                 }

@@ -158,11 +158,11 @@ public class Pregunta117 extends AppCompatActivity {
                 // names say otherwise.
                 if (respuesta1 == 1) {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Bien.class);
                     startActivity(intent);
@@ -171,11 +171,11 @@ public class Pregunta117 extends AppCompatActivity {
 
                 } else {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Mal.class);
                     startActivity(intent);
@@ -201,22 +201,22 @@ public class Pregunta117 extends AppCompatActivity {
 
                 if (respuesta2 == 1) {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Bien.class);
                     startActivity(intent);
 
                 } else {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Mal.class);
                     startActivity(intent);
@@ -241,22 +241,22 @@ public class Pregunta117 extends AppCompatActivity {
 
                 if (respuesta3 == 1) {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Bien.class);
                     startActivity(intent);
 
                 } else {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Mal.class);
                     startActivity(intent);
@@ -280,22 +280,22 @@ public class Pregunta117 extends AppCompatActivity {
 
                 if (respuesta4 == 1) {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Bien.class);
                     startActivity(intent);
 
                 } else {
 
-                    String malguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int malgr;
-                    if (malguardados == "") {malgr = 0;} else {malgr = Integer.parseInt(malguardados);}
-                    malgr = malgr + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + malgr).apply();
+                    String bienguardados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    int biengr;
+                    if (bienguardados == "") {biengr = 0;} else {biengr = Integer.parseInt(bienguardados);}
+                    biengr = biengr + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",  "" + biengr).apply();
 
                     Intent intent = new Intent(Pregunta117.this, Mal.class);
                     startActivity(intent);

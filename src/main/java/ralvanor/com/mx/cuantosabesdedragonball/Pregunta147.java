@@ -95,23 +95,22 @@ public class Pregunta147 extends AppCompatActivity {
                         if (preguntaactual1 != "") {
                             Preguntaactual += Integer.parseInt(preguntaactual1);
                         }
-                        int Preguntaactual2 = Preguntaactual;
-                        Preguntaactual2 += 1;
+                        Preguntaactual += 1;
                         // The question counter is advanced before scoring and before the next
                         // screen opens, so whatever reads it next sees the new number.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
 
                         String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int acierto = 0;
+                        int contador = 0;
                         if (texto != "") {
-                            acierto = Integer.parseInt(texto);
+                            contador = Integer.parseInt(texto);
                         }
-                        acierto += 1;
+                        contador += 1;
 
                         // All counters live in the default shared preferences as decimal strings.
                         // A stored value that is not a plain integer makes Integer.parseInt throw
                         // here and in every listener below.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                         Intent Intent147 = new Intent(getApplicationContext(), Mal.class);
                         startActivity(Intent147);
                     }
@@ -136,28 +135,27 @@ public class Pregunta147 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 // respuesta1 is 0, so boton1 always takes the wrong branch as written.
                 if (respuesta1 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
                     startActivity(Intent147);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
                     startActivity(Intent147);
                 }
@@ -173,28 +171,27 @@ public class Pregunta147 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 // The only flag set to 1, so this is the one branch that adds to "bien".
                 if (respuesta2 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
                     startActivity(Intent147);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
                     startActivity(Intent147);
                 }
@@ -210,27 +207,26 @@ public class Pregunta147 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 if (respuesta3 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
                     startActivity(Intent147);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
                     startActivity(Intent147);
                 }
@@ -246,27 +242,26 @@ public class Pregunta147 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 if (respuesta4 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
                     startActivity(Intent147);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
                     startActivity(Intent147);
                 }

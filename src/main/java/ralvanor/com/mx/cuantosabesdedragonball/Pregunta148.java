@@ -93,23 +93,22 @@ public class Pregunta148 extends AppCompatActivity {
                         if (preguntaactual1 != "") {
                             Preguntaactual += Integer.parseInt(preguntaactual1);
                         }
-                        int Preguntaactual2 = Preguntaactual;
-                        Preguntaactual2 += 1;
+                        Preguntaactual += 1;
                         // The counter advances before scoring and before the next screen starts,
                         // so the next reader sees the updated number.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
 
                         String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int acierto = 0;
+                        int contador = 0;
                         if (texto != "") {
-                            acierto = Integer.parseInt(texto);
+                            contador = Integer.parseInt(texto);
                         }
-                        acierto += 1;
+                        contador += 1;
 
                         // The counters are decimal strings in the default shared preferences. Any
                         // stored value that is not a plain integer makes Integer.parseInt throw,
                         // here and in the listeners below.
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                         Intent Intent148 = new Intent(getApplicationContext(), Mal.class);
                         startActivity(Intent148);
                     }
@@ -133,28 +132,27 @@ public class Pregunta148 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 // respuesta1 is 0, so boton1 always ends in the wrong branch as written.
                 if (respuesta1 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
                     startActivity(Intent148);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
                     startActivity(Intent148);
                 }
@@ -170,28 +168,27 @@ public class Pregunta148 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 // The only flag equal to 1, so this is the single branch that adds to "bien".
                 if (respuesta2 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
                     startActivity(Intent148);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
                     startActivity(Intent148);
                 }
@@ -207,27 +204,26 @@ public class Pregunta148 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 if (respuesta3 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
                     startActivity(Intent148);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
                     startActivity(Intent148);
                 }
@@ -243,27 +239,26 @@ public class Pregunta148 extends AppCompatActivity {
                 if (preguntaactual1 != "") {
                     Preguntaactual += Integer.parseInt(preguntaactual1);
                 }
-                int Preguntaactual2 = Preguntaactual;
-                Preguntaactual2 += 1;
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual2 + "")).apply();
+                Preguntaactual += 1;
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", (Preguntaactual + "")).apply();
                 if (respuesta4 == 1) {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
                     startActivity(Intent148);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                    int acierto = 0;
+                    int contador = 0;
                     if (texto != "") {
-                        acierto = Integer.parseInt(texto);
+                        contador = Integer.parseInt(texto);
                     }
-                    acierto += 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (acierto + "")).apply();
+                    contador += 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
                     Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
                     startActivity(Intent148);
                 }

@@ -112,13 +112,13 @@ public class Pregunta149 extends AppCompatActivity {
 
                         // Time-out is scored as a miss: "mal" goes up by one, the same as a wrong
                         // button.
-                        String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int numpreguntasbien = 0;
-                        if (numpreguntabien == "") {
-                            numpreguntabien = "0";
+                        String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        int numpreguntasmal = 0;
+                        if (numpreguntamal == "") {
+                            numpreguntamal = "0";
                         }
-                        numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + numpreguntasbien).apply();
+                        numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + numpreguntasmal).apply();
                         Intent pantalla = new Intent(getApplicationContext(), Mal.class);
                         startActivity(pantalla);
                     }
@@ -162,11 +162,11 @@ public class Pregunta149 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
 
                     Intent pantalla = new Intent(Pregunta149.this, Mal.class);
                     startActivity(pantalla); }
@@ -198,11 +198,11 @@ public class Pregunta149 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta149.this, Mal.class);
                     startActivity(pantalla); }
 
@@ -233,11 +233,11 @@ public class Pregunta149 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta149.this, Mal.class);
                     startActivity(pantalla); }
 
@@ -269,11 +269,11 @@ public class Pregunta149 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta149.this, Mal.class);
                     startActivity(pantalla); }
 

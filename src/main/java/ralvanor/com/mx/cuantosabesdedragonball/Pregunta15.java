@@ -111,13 +111,13 @@ public class Pregunta15 extends AppCompatActivity {
 
                         // Time-out is scored as a miss: "mal" goes up by one, the same as a wrong
                         // button.
-                        String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        int numpreguntasbien = 0;
-                        if (numpreguntabien == "") {
-                            numpreguntabien = "0";
+                        String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        int numpreguntasmal = 0;
+                        if (numpreguntamal == "") {
+                            numpreguntamal = "0";
                         }
-                        numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + numpreguntasbien).apply();
+                        numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", "" + numpreguntasmal).apply();
                         Intent pantalla = new Intent(getApplicationContext(), Mal.class);
                         startActivity(pantalla);
                     }
@@ -161,11 +161,11 @@ public class Pregunta15 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
 
                     Intent pantalla = new Intent(Pregunta15.this, Mal.class);
                     startActivity(pantalla); }
@@ -197,11 +197,11 @@ public class Pregunta15 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta15.this, Mal.class);
                     startActivity(pantalla); }
 
@@ -232,11 +232,11 @@ public class Pregunta15 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta15.this, Mal.class);
                     startActivity(pantalla); }
 
@@ -268,11 +268,11 @@ public class Pregunta15 extends AppCompatActivity {
                     startActivity(pantalla); }
                 else{
 
-                    String numpreguntabien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
-                    int numpreguntasbien = 0;
-                    if(numpreguntabien==""){numpreguntabien="0";}
-                    numpreguntasbien = Integer.parseInt(numpreguntabien) + 1;
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasbien).apply();
+                    String numpreguntamal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal","");
+                    int numpreguntasmal = 0;
+                    if(numpreguntamal==""){numpreguntamal="0";}
+                    numpreguntasmal = Integer.parseInt(numpreguntamal) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal",""+numpreguntasmal).apply();
                     Intent pantalla = new Intent(Pregunta15.this, Mal.class);
                     startActivity(pantalla); }
 

@@ -135,11 +135,10 @@ public class Pregunta32 extends AppCompatActivity {
 
 
                 if (respuesta1 == 1) {
-                    // The local is named mal, but this branch counts a correct answer in "bien".
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", mm + "").apply();
@@ -148,10 +147,10 @@ public class Pregunta32 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta32.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", mm + "").apply();
@@ -175,10 +174,10 @@ public class Pregunta32 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ss + "").apply();
 
                 if (respuesta2 == 1) {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", mm + "").apply();
@@ -187,10 +186,10 @@ public class Pregunta32 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta32.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", mm + "").apply();
@@ -212,10 +211,10 @@ public class Pregunta32 extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ss + "").apply();
 
                 if (respuesta3 == 1) {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", mm + "").apply();
@@ -224,10 +223,10 @@ public class Pregunta32 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta32.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", mm + "").apply();
@@ -251,10 +250,10 @@ public class Pregunta32 extends AppCompatActivity {
 
 
                 if (respuesta4 == 1) {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", mm + "").apply();
@@ -262,10 +261,10 @@ public class Pregunta32 extends AppCompatActivity {
                     Intent intent = new Intent(Pregunta32.this, Bien.class);
                     startActivity(intent);
                 } else {
-                    String mal = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String bien = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int mm = 0;
-                    if (mal != "") {
-                        mm = Integer.parseInt(mal);
+                    if (bien != "") {
+                        mm = Integer.parseInt(bien);
                     }
                     mm++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", mm + "").apply();

@@ -117,10 +117,10 @@ public class Pregunta45 extends AppCompatActivity {
                         editor.putString("preguntaactual", ant+"").apply();
 
                         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                        String antbien = prefs2.getString("mal", "");
+                        String antmal = prefs2.getString("mal", "");
                         int ant2 = 0;
-                        if(antbien!="") {
-                            ant2 = Integer.parseInt(antbien);
+                        if(antmal!="") {
+                            ant2 = Integer.parseInt(antmal);
                         }
                         ant2 = ant2+1;
                         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -174,10 +174,10 @@ public class Pregunta45 extends AppCompatActivity {
                     startActivity(go);
                 }else{
                     SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String antbien = prefs2.getString("mal", "");
+                    String antmal = prefs2.getString("mal", "");
                     int ant2 = 0;
-                    if(antbien!="") {
-                        ant2 = Integer.parseInt(antbien);
+                    if(antmal!="") {
+                        ant2 = Integer.parseInt(antmal);
                     }
                     ant2 = ant2+1;
                     SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -217,10 +217,10 @@ public class Pregunta45 extends AppCompatActivity {
                     startActivity(go);
                 }else{
                     SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String antbien = prefs2.getString("mal", "");
+                    String antmal = prefs2.getString("mal", "");
                     int ant2 = 0;
-                    if(antbien!="") {
-                        ant2 = Integer.parseInt(antbien);
+                    if(antmal!="") {
+                        ant2 = Integer.parseInt(antmal);
                     }
                     ant2 = ant2+1;
                     SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -258,10 +258,10 @@ public class Pregunta45 extends AppCompatActivity {
                     startActivity(go);
                 }else{
                     SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String antbien = prefs2.getString("mal", "");
+                    String antmal = prefs2.getString("mal", "");
                     int ant2 = 0;
-                    if(antbien!="") {
-                        ant2 = Integer.parseInt(antbien);
+                    if(antmal!="") {
+                        ant2 = Integer.parseInt(antmal);
                     }
                     ant2 = ant2+1;
                     SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -299,10 +299,10 @@ public class Pregunta45 extends AppCompatActivity {
                     startActivity(go);
                 }else{
                     SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String antbien = prefs2.getString("mal", "");
+                    String antmal = prefs2.getString("mal", "");
                     int ant2 = 0;
-                    if(antbien!="") {
-                        ant2 = Integer.parseInt(antbien);
+                    if(antmal!="") {
+                        ant2 = Integer.parseInt(antmal);
                     }
                     ant2 = ant2+1;
                     SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();

@@ -121,9 +121,9 @@ public class Pregunta9 extends AppCompatActivity {
                         // The "mal" counter goes up by one, and it starts at 1 when absent. A
                         // stored value that is not numeric would make parseInt throw
                         // NumberFormatException.
-                        String bien = sharedPreferences.getString("mal","");
-                        if (bien!=("")) { //si el registro no esta vacio
-                            nobien = Integer.parseInt(bien);
+                        String mal = sharedPreferences.getString("mal","");
+                        if (mal!=("")) { //si el registro no esta vacio
+                            nobien = Integer.parseInt(mal);
                             nobien=nobien+1;
                         }
                         else {
@@ -188,9 +188,9 @@ public class Pregunta9 extends AppCompatActivity {
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     // The local variable is named bien but reads the "mal" key. This branch counts
                     // a wrong answer.
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -238,9 +238,9 @@ public class Pregunta9 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -286,9 +286,9 @@ public class Pregunta9 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -334,9 +334,9 @@ public class Pregunta9 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;

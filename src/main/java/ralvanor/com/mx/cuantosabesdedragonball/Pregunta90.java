@@ -115,9 +115,9 @@ public class Pregunta90 extends AppCompatActivity {
                         int nobien;
                         // A missing "mal" becomes 1. Any stored text that is not a number makes
                         // parseInt throw NumberFormatException.
-                        String bien = sharedPreferences.getString("mal","");
-                        if (bien!=("")) { //si el registro no esta vacio
-                            nobien = Integer.parseInt(bien);
+                        String mal = sharedPreferences.getString("mal","");
+                        if (mal!=("")) { //si el registro no esta vacio
+                            nobien = Integer.parseInt(mal);
                             nobien=nobien+1;
                         }
                         else {
@@ -174,11 +174,9 @@ public class Pregunta90 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    // Despite the variable name bien, this reads the "mal" key and records a wrong
-                    // answer.
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -226,9 +224,9 @@ public class Pregunta90 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -274,9 +272,9 @@ public class Pregunta90 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;
@@ -322,9 +320,9 @@ public class Pregunta90 extends AppCompatActivity {
                 else{
                     int nobien;
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String bien = sharedPreferences.getString("mal", "");
-                    if (bien != ("")) { //si el registro no esta vacio
-                        nobien = Integer.parseInt(bien);
+                    String mal = sharedPreferences.getString("mal", "");
+                    if (mal != ("")) { //si el registro no esta vacio
+                        nobien = Integer.parseInt(mal);
                         nobien = nobien + 1;
                     } else {
                         nobien = 1;

@@ -98,13 +98,13 @@ TextView t1,t2;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+numeropasado2).apply();
 
                         //cargar preguntas malas
-                        String  buenas=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
-                        if (buenas=="") {//sumar una pregunta mal
-                            buenas="0";
+                        String  malas=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        if (malas=="") {//sumar una pregunta mal
+                            malas="0";
                         }
-                        int buenas2=Integer.parseInt(buenas)+1;
+                        int malas2=Integer.parseInt(malas)+1;
                         //guardar preguntas malas
-                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+buenas2).apply();
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+malas2).apply();
 
                         Intent irPregunta=new Intent(getApplicationContext(),Mal.class);
                         startActivity(irPregunta);
