@@ -111,8 +111,8 @@ public class Pregunta147 extends AppCompatActivity {
                         // A stored value that is not a plain integer makes Integer.parseInt throw
                         // here and in every listener below.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                        Intent Intent147 = new Intent(getApplicationContext(), Mal.class);
-                        startActivity(Intent147);
+                        Intent intent = new Intent(getApplicationContext(), Mal.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -146,8 +146,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -156,8 +156,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -182,8 +182,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -192,8 +192,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -217,8 +217,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -227,8 +227,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -252,8 +252,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Bien.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -262,8 +262,8 @@ public class Pregunta147 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent147 = new Intent(Pregunta147.this, Mal.class);
-                    startActivity(Intent147);
+                    Intent intent = new Intent(Pregunta147.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });

@@ -109,8 +109,8 @@ public class Pregunta148 extends AppCompatActivity {
                         // stored value that is not a plain integer makes Integer.parseInt throw,
                         // here and in the listeners below.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                        Intent Intent148 = new Intent(getApplicationContext(), Mal.class);
-                        startActivity(Intent148);
+                        Intent intent = new Intent(getApplicationContext(), Mal.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -143,8 +143,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -153,8 +153,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -179,8 +179,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -189,8 +189,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -214,8 +214,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -224,8 +224,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -249,8 +249,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Bien.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Bien.class);
+                    startActivity(intent);
                 } else {
                     String texto = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador = 0;
@@ -259,8 +259,8 @@ public class Pregunta148 extends AppCompatActivity {
                     }
                     contador += 1;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", (contador + "")).apply();
-                    Intent Intent148 = new Intent(Pregunta148.this, Mal.class);
-                    startActivity(Intent148);
+                    Intent intent = new Intent(Pregunta148.this, Mal.class);
+                    startActivity(intent);
                 }
             }
         });
