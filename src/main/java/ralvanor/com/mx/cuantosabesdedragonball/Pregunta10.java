@@ -50,10 +50,10 @@ public class Pregunta10 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // The shown number is one more than the questions already answered, so a stored
                 // "9" displays 10. If the key was never written, the number stays at 1.
-                String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 1;
-                if (preguntastotales != "") {
-                    contador = contador + Integer.parseInt(preguntastotales);
+                if (guardado != "") {
+                    contador = contador + Integer.parseInt(guardado);
                 }
                 titulop.setText(getString(R.string.titulopregunta) + " " + contador + " | " + getString(R.string.tiempo) + ": " + millisUntilFinished / 1000);
             }
@@ -78,16 +78,16 @@ public class Pregunta10 extends AppCompatActivity {
                         if (!responder()) return;
                         // Same order as an answered question: advance "preguntaactual" first, then
                         // add one to "mal", then open Mal.
-                        String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                        String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                         int contador = 0;
-                        if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                        if (guardado != "") {contador = Integer.parseInt(guardado);}
                         contador++;
                         // apply() updates the in-memory preferences at once, so the next screen
                         // reads the new count even before the disk write finishes.
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+contador).apply();
-                        preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                        guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                         contador = 0;
-                        if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                        if (guardado != "") {contador = Integer.parseInt(guardado);}
                         contador++;
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+contador).apply();
                         Intent intent = new Intent(getApplicationContext(), Mal.class);
@@ -107,17 +107,17 @@ public class Pregunta10 extends AppCompatActivity {
         boton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!responder()) return;
-                String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
-                if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                if (guardado != "") {contador = Integer.parseInt(guardado);}
                 contador++;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+contador).apply();
                 // Grading reads the respuesta field, not the button itself. Moving the correct
                 // answer to another option only needs those fields changed.
                 if (respuesta1 == 1){
-                    preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     contador = 0;
-                    if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                    if (guardado != "") {contador = Integer.parseInt(guardado);}
                     contador++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+contador).apply();
                     Intent intent = new Intent(Pregunta10.this, Bien.class);
@@ -125,9 +125,9 @@ public class Pregunta10 extends AppCompatActivity {
                 }else{
                     // These variables are kept apart from the outer counter. The wrong path starts
                     // "mal" from 0 when the key has never been written.
-                    String  preguntastotales2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String  guardado2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador2 = 0;
-                    if (preguntastotales2 != "") {contador2 = Integer.parseInt(preguntastotales2);}
+                    if (guardado2 != "") {contador2 = Integer.parseInt(guardado2);}
                     contador2++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+contador2).apply();
                     Intent intent = new Intent(Pregunta10.this, Mal.class);
@@ -139,23 +139,23 @@ public class Pregunta10 extends AppCompatActivity {
         boton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!responder()) return;
-                String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
-                if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                if (guardado != "") {contador = Integer.parseInt(guardado);}
                 contador++;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+contador).apply();
                 if (respuesta2 == 1){
-                    preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     contador = 0;
-                    if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                    if (guardado != "") {contador = Integer.parseInt(guardado);}
                     contador++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+contador).apply();
                     Intent intent = new Intent(Pregunta10.this, Bien.class);
                     startActivity(intent);
                 }else{
-                    String  preguntastotales2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String  guardado2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador2 = 0;
-                    if (preguntastotales2 != "") {contador2 = Integer.parseInt(preguntastotales2);}
+                    if (guardado2 != "") {contador2 = Integer.parseInt(guardado2);}
                     contador2++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+contador2).apply();
                     Intent intent = new Intent(Pregunta10.this, Mal.class);
@@ -167,23 +167,23 @@ public class Pregunta10 extends AppCompatActivity {
         boton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!responder()) return;
-                String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
-                if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                if (guardado != "") {contador = Integer.parseInt(guardado);}
                 contador++;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+contador).apply();
                 if (respuesta3 == 1){
-                    preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     contador = 0;
-                    if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                    if (guardado != "") {contador = Integer.parseInt(guardado);}
                     contador++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+contador).apply();
                     Intent intent = new Intent(Pregunta10.this, Bien.class);
                     startActivity(intent);
                 }else{
-                    String  preguntastotales2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String  guardado2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador2 = 0;
-                    if (preguntastotales2 != "") {contador2 = Integer.parseInt(preguntastotales2);}
+                    if (guardado2 != "") {contador2 = Integer.parseInt(guardado2);}
                     contador2++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+contador2).apply();
                     Intent intent = new Intent(Pregunta10.this, Mal.class);
@@ -195,23 +195,23 @@ public class Pregunta10 extends AppCompatActivity {
         boton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!responder()) return;
-                String preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
+                String guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual", "");
                 int contador = 0;
-                if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                if (guardado != "") {contador = Integer.parseInt(guardado);}
                 contador++;
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("preguntaactual", ""+contador).apply();
                 if (respuesta4 == 1){
-                    preguntastotales = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
+                    guardado = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("bien", "");
                     contador = 0;
-                    if (preguntastotales != "") {contador = Integer.parseInt(preguntastotales);}
+                    if (guardado != "") {contador = Integer.parseInt(guardado);}
                     contador++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("bien", ""+contador).apply();
                     Intent intent = new Intent(Pregunta10.this, Bien.class);
                     startActivity(intent);
                 }else{
-                    String  preguntastotales2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
+                    String  guardado2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("mal", "");
                     int contador2 = 0;
-                    if (preguntastotales2 != "") {contador2 = Integer.parseInt(preguntastotales2);}
+                    if (guardado2 != "") {contador2 = Integer.parseInt(guardado2);}
                     contador2++;
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("mal", ""+contador2).apply();
                     Intent intent = new Intent(Pregunta10.this, Mal.class);
