@@ -30,7 +30,7 @@ public class Pregunta101 extends AppCompatActivity {
      * A button counts as correct only when its matching flag equals 1. Any other value sends the
      * player to Mal.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
     private AdView mAdView;
 
     @Override

@@ -31,7 +31,7 @@ public class Pregunta102 extends AppCompatActivity {
      * A button counts as correct only when its matching flag equals 1. Any other value leads to
      * Mal.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

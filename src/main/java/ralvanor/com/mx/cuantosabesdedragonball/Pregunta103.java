@@ -29,7 +29,7 @@ public class Pregunta103 extends AppCompatActivity {
      * Only a respuesta field equal to 1 marks its button as the right answer. Any other value
      * sends that button down the Mal path.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -29,7 +29,7 @@ public class Pregunta104 extends AppCompatActivity {
      * A button is the right answer only when its respuesta field equals 1. Every other value leads
      * to Mal.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

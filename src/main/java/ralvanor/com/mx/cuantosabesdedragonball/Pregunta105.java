@@ -30,7 +30,7 @@ public class Pregunta105 extends AppCompatActivity {
      * A value of 1 marks an option whose button adds to "bien" and opens Bien. Any other value
      * sends that button to Mal.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

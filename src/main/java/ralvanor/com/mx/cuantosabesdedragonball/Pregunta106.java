@@ -30,7 +30,7 @@ public class Pregunta106 extends AppCompatActivity {
      * A button whose matching value is 1 adds to "bien" and opens Bien. Any other value makes it
      * add to "mal" and open Mal.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -30,7 +30,7 @@ public class Pregunta108 extends AppCompatActivity {
     /**
      * Only the value 1 sends a button to Bien. Any other value routes that button to Mal.
      */
-    int respuesta1 = 0;//Si la respuesta es 1 entonces es correcta
+    int respuesta1 = 1;//Si la respuesta es 1 entonces es correcta
     int respuesta2 = 0;//Si la respuesta es 1 entonces es correcta
     int respuesta3 = 0;//Si la respuesta es 1 entonces es correcta
     int respuesta4 = 0;//Si la respuesta es 1 entonces es correcta

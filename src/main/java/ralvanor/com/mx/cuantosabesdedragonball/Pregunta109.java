@@ -33,7 +33,7 @@ public class Pregunta109 extends AppCompatActivity {
      * A button counts as right only when its matching field here equals 1. Any other value sends
      * that button to Mal.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

@@ -27,7 +27,7 @@ public class Pregunta111 extends AppCompatActivity {
      * A value of 1 marks the option that counts as correct; any other value sends that button to
      * the wrong-answer path.
      */
-    int respuesta1=0,respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1,respuesta2=0,respuesta3=0,respuesta4=0;
 
 
     private AdView mAdView;

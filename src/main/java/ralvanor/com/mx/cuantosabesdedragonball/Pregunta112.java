@@ -27,7 +27,7 @@ public class Pregunta112 extends AppCompatActivity {
      * Only a value of 1 marks the matching button as the right answer. Any other value sends that
      * button's tap to Mal.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
     TextView t1, t2;
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -27,7 +27,7 @@ public class Pregunta113 extends AppCompatActivity {
      * Only the flag equal to 1 makes its button count as correct. A button whose flag is anything
      * else always leads to Mal.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
     TextView t1, t2;
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -30,7 +30,7 @@ public class Pregunta114 extends AppCompatActivity {
      * Scoring flags for the four options. The option whose flag equals 1 counts as correct, and
      * any other value sends the tap to Mal.
      */
-    int respuesta1=0,respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1,respuesta2=0,respuesta3=0,respuesta4=0;
 
 
     private AdView mAdView;

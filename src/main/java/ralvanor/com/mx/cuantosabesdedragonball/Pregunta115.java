@@ -30,7 +30,7 @@ public class Pregunta115 extends AppCompatActivity {
      * The option whose flag is 1 is scored as correct. Any other value makes that option count
      * toward "mal".
      */
-    int respuesta1=0,respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1,respuesta2=0,respuesta3=0,respuesta4=0;
 
 
     private AdView mAdView;

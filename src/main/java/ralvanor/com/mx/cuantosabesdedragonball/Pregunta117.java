@@ -28,7 +28,7 @@ public class Pregunta117 extends AppCompatActivity {
      * A button counts as correct only when its matching field here equals exactly 1. Any other
      * value sends that tap to the "mal" branch.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

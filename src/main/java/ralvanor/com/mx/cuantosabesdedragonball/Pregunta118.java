@@ -31,7 +31,7 @@ public class Pregunta118 extends AppCompatActivity {
      * Answer flags: the button whose flag equals 1 is scored as right, and any other value sends
      * that button down the wrong-answer path.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

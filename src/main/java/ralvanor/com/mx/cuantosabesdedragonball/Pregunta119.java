@@ -31,7 +31,7 @@ public class Pregunta119 extends AppCompatActivity {
      * Answer flags: a button scores as right only when its flag equals 1. Every other value routes
      * that button to the wrong-answer path.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

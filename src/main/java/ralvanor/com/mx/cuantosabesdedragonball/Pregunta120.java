@@ -29,9 +29,9 @@ public class Pregunta120 extends AppCompatActivity {
 
     /**
      * A field equal to 1 makes its button score into "bien", and any other value scores into
-     * "mal". With all four at 0, every button here records a miss.
+     * "mal". Only respuesta1 is 1, so boton1 is the right answer.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

@@ -30,7 +30,7 @@ public class Pregunta121 extends AppCompatActivity {
      * These are the correctness flags for boton1 to boton4. A click adds to "bien" only when the
      * matching flag equals 1; any other value adds to "mal".
      */
-    int respuesta1=0,respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1,respuesta2=0,respuesta3=0,respuesta4=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,9 +28,9 @@ public class Pregunta122 extends AppCompatActivity {
     private AdView mAdView;
     /**
      * These are answer flags for boton1 to boton4. Only a flag equal to 1 sends its button to
-     * "bien"; all four start at 0.
+     * "bien"; only respuesta1 is 1.
      */
-    int respuesta1=0,respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1,respuesta2=0,respuesta3=0,respuesta4=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public class Pregunta124 extends AppCompatActivity {
      * A button counts as the right answer only when its matching field equals 1. With any other
      * value, a click on that button is scored under "mal".
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

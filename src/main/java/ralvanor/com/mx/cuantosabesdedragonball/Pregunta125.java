@@ -30,7 +30,7 @@ public class Pregunta125 extends AppCompatActivity {
      * A button counts as correct only when its matching field equals 1. Any other value sends that
      * button to Mal.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

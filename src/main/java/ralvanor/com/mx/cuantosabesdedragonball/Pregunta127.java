@@ -28,7 +28,7 @@ public class Pregunta127 extends AppCompatActivity {
      * A value of 1 marks that button's option as the correct one. Any other value sends the press
      * to the Mal screen and counts it under "mal".
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -27,7 +27,7 @@ public class Pregunta128 extends AppCompatActivity {
      * A value of 1 marks that button's option as the correct one. Any other value scores the press
      * under "mal" and opens Mal.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -27,7 +27,7 @@ public class Pregunta129 extends AppCompatActivity {
      * The answer flags map to boton1 to boton4 in order. A button scores into "bien" only when its
      * flag equals 1, and any other value scores into "mal".
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -30,7 +30,7 @@ public class Pregunta130 extends AppCompatActivity
      * An answer button counts as correct only when its matching field here is 1. Any other value
      * sends that tap down the wrong-answer path.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

@@ -30,7 +30,7 @@ public class Pregunta131 extends AppCompatActivity
      * An answer is scored as correct only when its field is 1. With any other value the matching
      * button records a wrong answer.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

@@ -31,7 +31,7 @@ public class Pregunta133 extends AppCompatActivity {
      * Answer key: the button whose field equals 1 is scored as correct. Any other value sends that
      * button down the Mal path.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

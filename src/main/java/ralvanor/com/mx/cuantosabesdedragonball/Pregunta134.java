@@ -32,7 +32,7 @@ public class Pregunta134 extends AppCompatActivity {
      * A button scores as correct only when its matching field equals 1. Any other value sends that
      * press to the "mal" branch.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

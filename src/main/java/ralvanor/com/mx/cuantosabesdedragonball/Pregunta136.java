@@ -29,7 +29,7 @@ public class Pregunta136 extends AppCompatActivity {
      * A button leads to Bien only when its matching respuesta field equals 1. Any other value
      * sends it to Mal.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

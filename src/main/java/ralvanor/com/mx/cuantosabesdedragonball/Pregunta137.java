@@ -27,7 +27,7 @@ public class Pregunta137 extends AppCompatActivity {
      * Only the button whose respuesta field equals 1 counts as right. Every other button goes to
      * Mal.
      */
-    int respuesta1 = 0;
+    int respuesta1 = 1;
     int respuesta2 = 0;
     int respuesta3 = 0;
     int respuesta4 = 0;

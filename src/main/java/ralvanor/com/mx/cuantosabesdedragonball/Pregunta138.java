@@ -27,7 +27,7 @@ TextView headerText;
     /**
      * Each field flags whether the matching button is the right answer; 1 means correct.
      */
-    int respuesta1 =0;
+    int respuesta1 =1;
     int respuesta2 =0;
     int respuesta3 =0;
     int respuesta4 =0;

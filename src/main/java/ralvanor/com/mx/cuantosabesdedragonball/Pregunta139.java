@@ -30,7 +30,7 @@ public class Pregunta139 extends AppCompatActivity {
     /**
      * 1 marks the matching button as the correct answer; 0 marks it as wrong.
      */
-    int respuesta1 =0;
+    int respuesta1 =1;
     int respuesta2 =0;
     int respuesta3 =0;
     int respuesta4 =0;

@@ -29,7 +29,7 @@ public class Pregunta140 extends AppCompatActivity {
      * One flag per button, boton1 to boton4 in order. A choice counts as correct only where its
      * flag is 1.
      */
-    int respuesta1 = 0, respuesta2 = 0, respuesta3 = 0, respuesta4 =0;
+    int respuesta1 = 1, respuesta2 = 0, respuesta3 = 0, respuesta4 =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class Pregunta141 extends AppCompatActivity {
      * A button counts as a right answer only when its matching field equals 1. Any other value
      * sends that tap down the "mal" path.
      */
-    int respuesta1=0, respuesta2=0,respuesta3=0,respuesta4=0;
+    int respuesta1=1, respuesta2=0,respuesta3=0,respuesta4=0;
     /**
      * The empty override makes the back key do nothing, so the player cannot leave the question
      * without answering or running out of time.

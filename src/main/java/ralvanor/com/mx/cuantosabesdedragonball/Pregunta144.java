@@ -32,7 +32,7 @@ public class Pregunta144 extends AppCompatActivity {
      * These fields mark which choice is right. The button whose field is 1 raises "bien" and opens
      * Bien. Any other value raises "mal" and opens Mal.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -35,7 +35,7 @@ public class Pregunta145 extends AppCompatActivity {
      * A button counts as correct only when its flag equals 1. Any other value sends that button to
      * the wrong-answer path.
      */
-    int respuesta1=0;
+    int respuesta1=1;
     int respuesta2=0;
     int respuesta3=0;
     int respuesta4=0;

@@ -34,6 +34,7 @@ public class PreguntaTest extends AppTest {
     private void checkQuestion(int n) throws Exception {
         String at = "Pregunta" + n + " ";
         Set<String> answers = new HashSet<>();
+        int hits = 0;
         for (int k = 1; k <= 4; k++) {
             // A screen takes one answer, so each button gets a screen of its own.
             put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
@@ -48,7 +49,8 @@ public class PreguntaTest extends AppTest {
             }
             answers.add(text(screen, BUTTONS[k - 1]));
             boolean flagged = screen.getClass().getDeclaredField("respuesta" + k).getInt(screen) == 1;
-            if (flagged || (k == 1 && n > 100 && n < 146)) {
+            if (flagged) {
+                hits++;
                 errors.checkThat(at + "right answer on boton" + k, text(screen, BUTTONS[k - 1]), equalTo(string(screen, "pregunta" + n + "_c")));
             } else {
                 errors.checkThat(at + "wrong answer on boton" + k, text(screen, BUTTONS[k - 1]), not(equalTo(string(screen, "pregunta" + n + "_c"))));
@@ -66,6 +68,7 @@ public class PreguntaTest extends AppTest {
             }
         }
         errors.checkThat(at + "four distinct answers", answers.size(), equalTo(4));
+        errors.checkThat(at + "one right answer", hits, equalTo(1));
 
         put("preguntaactual", String.valueOf(n - 1), "bien", "3", "mal", "4");
         Activity screen = open(pregunta(n));
