@@ -32,7 +32,7 @@ public class Pregunta137 extends AppCompatActivity {
     int respuesta3 = 0;
     int respuesta4 = 0;
     CountDownTimer timer;
-    boolean respondido = false;
+    boolean respondida = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -293,8 +293,8 @@ public class Pregunta137 extends AppCompatActivity {
     public void onBackPressed(){}
 
     private boolean responder() {
-        if (respondido) return false;
-        respondido = true;
+        if (respondida) return false;
+        respondida = true;
         timer.cancel();
         return true;
     }

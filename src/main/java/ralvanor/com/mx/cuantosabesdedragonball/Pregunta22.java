@@ -101,7 +101,7 @@ public class Pregunta22 extends AppCompatActivity {
 
                     @Override
                     public void onClick(View view) {
-                        if (yaRespondida()) return;
+                        if (!responder()) return;
 
                         int preguntaActual = 0;
 
@@ -147,7 +147,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnUno.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                if (yaRespondida()) return;
+                if (!responder()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -198,7 +198,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnDos.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                if (yaRespondida()) return;
+                if (!responder()) return;
 
                 int preguntaActual = 0;
 
@@ -246,7 +246,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnTres.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                if (yaRespondida()) return;
+                if (!responder()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -293,7 +293,7 @@ public class Pregunta22 extends AppCompatActivity {
         btnCuatro.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                if (yaRespondida()) return;
+                if (!responder()) return;
                 int preguntaActual = 0;
 
                 String aContar = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("preguntaactual","");
@@ -347,16 +347,16 @@ public class Pregunta22 extends AppCompatActivity {
     }
 
 
-    private boolean yaRespondida() {
-        if (respondida) return true;
+    private boolean responder() {
+        if (respondida) return false;
         respondida = true;
-        if (timer != null) timer.cancel();
-        return false;
+        timer.cancel();
+        return true;
     }
 
     @Override
     protected void onDestroy() {
-        if (timer != null) timer.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 
